@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for the Google Mobile Ads SDK class RewardedAdLoadCallback (the SDK is an ad
+ * service and is not rebuilt): the result of RewardedAd.load.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
