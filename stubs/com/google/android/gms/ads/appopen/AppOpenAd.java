@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the Google Mobile Ads SDK class AppOpenAd (the SDK is an ad service and is
  * not rebuilt): a load answers at once on the main thread with an ad that has no content; show
- * reports shown, then dismissed.
+ * logs to the "Ads" tag and reports shown, then dismissed.
  */
 package com.google.android.gms.ads.appopen;
 
@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
@@ -32,6 +33,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        Log.i("Ads", "AppOpenAd shown on " + activity.getClass().getSimpleName());
         fullScreenContentCallback.onAdShowedFullScreenContent();
         fullScreenContentCallback.onAdDismissedFullScreenContent();
     }

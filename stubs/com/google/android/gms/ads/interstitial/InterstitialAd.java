@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the Google Mobile Ads SDK class InterstitialAd (the SDK is an ad service and
  * is not rebuilt): a load answers at once on the main thread with an ad that has no content;
- * show reports shown, then dismissed.
+ * show logs to the "Ads" tag and reports shown, then dismissed.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -29,6 +30,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        Log.i("Ads", "InterstitialAd shown on " + activity.getClass().getSimpleName());
         fullScreenContentCallback.onAdShowedFullScreenContent();
         fullScreenContentCallback.onAdDismissedFullScreenContent();
     }

@@ -21,7 +21,7 @@ import com.galtatix.compressor.rar.unarchiver.R;
 import java.util.ArrayList;
 
 /**
- * Lists the languages with a native ad view type; a single selection is kept in a position-keyed
+ * Lists the languages with a native ad view type; a single selection is kept in a language-index-keyed
  * SparseArray shared with the activity.
  */
 public class SelectLanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -73,9 +73,9 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (type == TYPE_ITEM) {
 
-            // Row data is read by adapter position, so the ad position still indexes into
-            // arrLanguageList and that language row is never shown.
-            LanguagesModel languagesModel = arrLanguageList.get(position);
+            // Rows after the ad row are one ahead of their language in arrLanguageList.
+            int index = position > 2 ? position - 1 : position;
+            LanguagesModel languagesModel = arrLanguageList.get(index);
 
             ((Myviewholder) holder).imgCountryBG.setImageResource(languagesModel.languageTranslated);
             ((Myviewholder) holder).txtLanguageNameTranslated.setText(languagesModel.languageColor);
@@ -85,16 +85,16 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Clearing before the put keeps at most one selected entry, which the activity's
                 // get(0) depends on.
                 sparseLanguageArray.clear();
-                sparseLanguageArray.put(position, languagesModel);
+                sparseLanguageArray.put(index, languagesModel);
                 // Redraws every row so the radio button of the previous choice is cleared.
                 notifyDataSetChanged();
 
 
             });
-            // A row is checked only when the stored model is this same instance for this position.
+            // A row is checked only when the stored model is this same instance for this index.
             try {
 
-                ((Myviewholder) holder).rbChecked.setChecked(sparseLanguageArray.get(position) == languagesModel);
+                ((Myviewholder) holder).rbChecked.setChecked(sparseLanguageArray.get(index) == languagesModel);
 
             } catch (Exception e) {
 
@@ -113,8 +113,8 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // The ad slot counts as one of these rows, so no extra row is added for it.
-        return arrLanguageList.size();
+        // One row per language plus the ad row.
+        return arrLanguageList.size() + 1;
     }
 
 
