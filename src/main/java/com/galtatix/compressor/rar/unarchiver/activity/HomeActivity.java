@@ -50,6 +50,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.hzy.libp7zip.P7ZipApi;
 import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 import com.galtatix.compressor.rar.unarchiver.Data.DocumentModel;
@@ -210,8 +211,6 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
 
         homeList = new ArrayList<>();
 
-        new ZipListTask().execute();
-
         loadingDialog = new ProgressDialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setCancelable(false);
@@ -222,21 +221,21 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
     }
 
     /**
-     * Background task that rescans storage for archives and then rebuilds the list. doInBackground
-     * only fills homeList; all view work is left to onPostExecute on the main thread.
+     * Background task, run on every onResume, that rescans storage for archives and then rebuilds
+     * the list. The list is emptied first; doInBackground only fills homeList; all view work is
+     * left to onPostExecute on the main thread.
      */
     class ZipListTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // getFilesList appends to homeList and never clears it, so whatever the list held
-            // before the scan is kept.
             getFilesList(rootPath);
             return null;
         }
 
         @Override
         protected void onPreExecute() {
+            homeList.clear();
             binding.loadAnimation.setVisibility(View.VISIBLE);
         }
 
@@ -1022,8 +1021,8 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
 
     /**
      * Extracts every selected zip into its own new folder under select_path and adds each target
-     * folder to the front of the "zip_unzip" list stored in SharedPreferences. For selected rar
-     * files only the folder is created and recorded under "zip_unrar".
+     * folder to the front of the "zip_unzip" list stored in SharedPreferences. Selected rar files
+     * are extracted the same way with the 7z command and recorded under "zip_unrar".
      */
     private void extractFile(String select_path) {
 
@@ -1101,6 +1100,7 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
                         tempZipList.add(0, file_zipFile.getPath());
                     }
                     if (mimeType != null && mimeType.equalsIgnoreCase("application/rar") && homeList.get(i).getFilePath() != null) {
+                            P7ZipApi.executeCommand(String.format("7z x '%s' '-o%s' -aoa", homeList.get(i).getFilePath(), file_zipFile.getPath()));
                             tempRarList.add(0, file_zipFile.getPath());
                     }
                 }
@@ -1406,14 +1406,10 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
 
     /**
      * Walks rootPath recursively, skipping any file or folder whose name starts with a dot, and
-     * appends every zip or rar file found, judged by MIME type from the path. It also sets the
-     * rootPath field, so after the walk that field holds the last directory visited, not the
-     * starting one.
+     * appends every zip or rar file found, judged by MIME type from the path.
      */
     private void getFilesList(String rootPath) {
 
-
-        this.rootPath = rootPath;
 
         InternalStorageFilesModel filesModel;
         File file = new File(rootPath);
