@@ -51,6 +51,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
+import net.lingala.zip4j.ZipFile;
 import org.apache.commons.io.FileUtils;
 
 public class ExternalStorageActivity extends AppCompatActivity implements OnCheckedChange, View.OnClickListener{
@@ -167,7 +168,7 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
             binding.llEmpty.setVisibility(View.GONE);
         }
         binding.ivClose.setOnClickListener(this);
-        binding.ivCheckAll.setOnClickListener(this);
+        binding.llCheckAll.setOnClickListener(this);
         binding.btnCompress.setOnClickListener(this);
         binding.btnCrateFolder.setOnClickListener(this);
     }
@@ -562,9 +563,20 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
             getSelectCompressFilesList(selectPath);
             {
                 // The staging folder name is reduced the same way, up to its first dot, before the
-                // clash check against the target folder.
+                // clash check against the target folder. The staged items are zipped under the
+                // name that comes back, each at the archive root.
                 String zipName = from.getName().split("\\.")[0];
-                createZipFile(zipName, "application/zip");
+                try (ZipFile zipFile = new ZipFile(new File(selectPath, createZipFile(zipName, "application/zip") + ".zip"))) {
+                    for (File file : from.listFiles()) {
+                        if (file.isDirectory()) {
+                            zipFile.addFolder(file);
+                        } else {
+                            zipFile.addFile(file);
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }
