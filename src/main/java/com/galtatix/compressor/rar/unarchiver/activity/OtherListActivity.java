@@ -454,7 +454,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             if (audioList != null && audioList.size() != 0) {
                 // A null placeholder left at index 1 by an earlier sort is taken out first, since
                 // the comparators call getPath on every element.
-                if (audioList.get(1) == null) {
+                if (audioList.size() > 1 && audioList.get(1) == null) {
                     audioList.remove(1);
                 }
                 Collections.sort(audioList, new Comparator<AudioModel>() {
@@ -490,7 +490,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
 
         } else if (type.equalsIgnoreCase("VIDEO")) {
             if (videoList != null && videoList.size() != 0) {
-                if (videoList.get(1) == null) {
+                if (videoList.size() > 1 && videoList.get(1) == null) {
                     videoList.remove(1);
                 }
                 Collections.sort(videoList, new Comparator<VideoModel>() {
@@ -524,7 +524,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("APK")) {
             if (apkList != null && apkList.size() != 0) {
-                if (apkList.get(1) == null) {
+                if (apkList.size() > 1 && apkList.get(1) == null) {
                     apkList.remove(1);
                 }
                 Collections.sort(apkList, new Comparator<ApkModel>() {
@@ -556,7 +556,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("DOWNLOAD")) {
             if (downloadList != null && downloadList.size() != 0) {
-                if (downloadList.get(1) == null) {
+                if (downloadList.size() > 1 && downloadList.get(1) == null) {
                     downloadList.remove(1);
                 }
                 Collections.sort(downloadList, new Comparator<DownloadModel>() {
@@ -597,7 +597,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
     private void sortSizeAscending() {
         if (type.equalsIgnoreCase("AUDIO")) {
             if (audioList != null && audioList.size() != 0) {
-                if (audioList.get(1) == null) {
+                if (audioList.size() > 1 && audioList.get(1) == null) {
                     audioList.remove(1);
                 }
                 Collections.sort(audioList, new Comparator<AudioModel>() {
@@ -618,7 +618,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("VIDEO")) {
             if (videoList != null && videoList.size() != 0) {
-                if (videoList.get(1) == null) {
+                if (videoList.size() > 1 && videoList.get(1) == null) {
                     videoList.remove(1);
                 }
                 Collections.sort(videoList, new Comparator<VideoModel>() {
@@ -636,7 +636,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("APK")) {
             if (apkList != null && apkList.size() != 0) {
-                if (apkList.get(1) == null) {
+                if (apkList.size() > 1 && apkList.get(1) == null) {
                     apkList.remove(1);
                 }
                 Collections.sort(apkList, new Comparator<ApkModel>() {
@@ -654,7 +654,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("DOWNLOAD")) {
             if (downloadList != null && downloadList.size() != 0) {
-                if (downloadList.get(1) == null) {
+                if (downloadList.size() > 1 && downloadList.get(1) == null) {
                     downloadList.remove(1);
                 }
                 Collections.sort(downloadList, new Comparator<DownloadModel>() {
@@ -680,7 +680,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
     private void sortSizeDescending() {
         if (type.equalsIgnoreCase("AUDIO")) {
             if (audioList != null && audioList.size() != 0) {
-                if (audioList.get(1) == null) {
+                if (audioList.size() > 1 && audioList.get(1) == null) {
                     audioList.remove(1);
                 }
                 Collections.sort(audioList, new Comparator<AudioModel>() {
@@ -700,7 +700,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("VIDEO")) {
             if (videoList != null && videoList.size() != 0) {
-                if (videoList.get(1) == null) {
+                if (videoList.size() > 1 && videoList.get(1) == null) {
                     videoList.remove(1);
                 }
                 Collections.sort(videoList, new Comparator<VideoModel>() {
@@ -718,7 +718,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("APK")) {
             if (apkList != null && apkList.size() != 0) {
-                if (apkList.get(1) == null) {
+                if (apkList.size() > 1 && apkList.get(1) == null) {
                     apkList.remove(1);
                 }
                 Collections.sort(apkList, new Comparator<ApkModel>() {
@@ -736,7 +736,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("DOWNLOAD")) {
             if (downloadList != null && downloadList.size() != 0) {
-                if (downloadList.get(1) == null) {
+                if (downloadList.size() > 1 && downloadList.get(1) == null) {
                     downloadList.remove(1);
                 }
                 Collections.sort(downloadList, new Comparator<DownloadModel>() {
@@ -762,7 +762,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
     private void sortNameAscending() {
         if (type.equalsIgnoreCase("AUDIO")) {
             if (audioList != null && audioList.size() != 0) {
-                if (audioList.get(1) == null) {
+                if (audioList.size() > 1 && audioList.get(1) == null) {
                     audioList.remove(1);
                 }
                 Collections.sort(audioList, new Comparator<AudioModel>() {
@@ -782,7 +782,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("VIDEO")) {
             if (videoList != null && videoList.size() != 0) {
-                if (videoList.get(1) == null) {
+                if (videoList.size() > 1 && videoList.get(1) == null) {
                     videoList.remove(1);
                 }
                 Collections.sort(videoList, new Comparator<VideoModel>() {
@@ -800,7 +800,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("APK")) {
             if (apkList != null && apkList.size() != 0) {
-                if (apkList.get(1) == null) {
+                if (apkList.size() > 1 && apkList.get(1) == null) {
                     apkList.remove(1);
                 }
                 Collections.sort(apkList, new Comparator<ApkModel>() {
@@ -818,7 +818,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         } else if (type.equalsIgnoreCase("DOWNLOAD")) {
             if (downloadList != null && downloadList.size() != 0) {
-                if (downloadList.get(1) == null) {
+                if (downloadList.size() > 1 && downloadList.get(1) == null) {
                     downloadList.remove(1);
                 }
                 Collections.sort(downloadList, new Comparator<DownloadModel>() {
@@ -1576,7 +1576,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                                 }
                             }
                             for (int i = 0; i < imageList.size(); i++) {
-                                if (downloadList.get(i) != null) {
+                                if (imageList.get(i) != null) {
                                     if (downloadList.get(position).getPath().equalsIgnoreCase(imageList.get(i).getPath())) {
                                         pos = i;
                                     }
