@@ -21,6 +21,8 @@ import com.galtatix.compressor.rar.unarchiver.databinding.ActivityMoveBinding;
 import com.galtatix.compressor.rar.unarchiver.utils.PreferManager;
 import com.galtatix.compressor.rar.unarchiver.utils.Utils;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -120,12 +122,9 @@ public class MoveActivity extends AppCompatActivity {
             public void onClick(View view) {
                 for (int i = 0; i < moveList.size(); i++) {
                     File file_copy = new File(moveList.get(i));
-                    String file_parent_path;
-                    // For a folder the folder itself is compared with the target, for a file its
-                    // parent, so moving an item to where it already is shows the duplicate
-                    // message.
-                    if (file_copy.isDirectory()) file_parent_path = file_copy.getPath();
-                    else file_parent_path = file_copy.getParent();
+                    // The item's parent is compared with the target, so moving an item to where it
+                    // already is shows the duplicate message.
+                    String file_parent_path = file_copy.getParent();
 
                     if (!rootPath.equalsIgnoreCase(file_parent_path)) {
                         // The target is whichever folder is on screen when Move is pressed.
@@ -143,14 +142,15 @@ public class MoveActivity extends AppCompatActivity {
                                 if (file.exists()) {
                                     Log.e("move","delete file");
                                     File file1 = new File(file.getPath());
-                                    // Removes the source folder through the app's FileProvider
-                                    // after copying, so the copy plus this delete make up the
-                                    // move.
+                                    // Removes the source folder after copying, first through the
+                                    // app's FileProvider, then recursively on disk, so the copy
+                                    // plus this delete make up the move.
                                     Uri  uri = FileProvider.getUriForFile(MoveActivity.this, getApplicationContext()
                                                     .getPackageName() + ".provider",
                                             file1);
 
                                     getContentResolver().delete(uri,null,null);
+                                    FileUtils.deleteDirectory(file1);
                                 }
 
                             } else {
