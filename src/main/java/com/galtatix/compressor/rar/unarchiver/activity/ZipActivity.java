@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.hzy.libp7zip.P7ZipApi;
 import com.galtatix.compressor.rar.unarchiver.Data.InternalStorageFilesModel;
 import com.galtatix.compressor.rar.unarchiver.R;
 import com.galtatix.compressor.rar.unarchiver.activity.language.LanguageUtils;
@@ -401,7 +402,7 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Extracts each selected zip into a new, uniquely named folder under path. It then records the
+     * Extracts each selected zip or rar into a new, uniquely named folder under path. It then records the
      * output folders, newest first, in the "Zip_unZip" preferences, under "zip_unzip" for zips and
      * "zip_unrar" for rar entries.
      */
@@ -449,8 +450,8 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
                 String[] fileName = fileNAme.split("\\.");
                 String name = fileName[0];
                 Log.e("ZipActivity", "filepath: " + path);
-                // A folder is created for every selected item, whatever its type. Only zip files
-                // are actually extracted into it.
+                // A folder is created for every selected item, whatever its type. Zip and rar
+                // files are extracted into it.
                 File file1 = createUnZipFile(name, path);
                 if (mineType != null) {
 
@@ -472,8 +473,8 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
                 if (mineType != null) {
 
                     if (mineType.equalsIgnoreCase("application/rar")) {
-                        // For rar files only the created folder path is recorded. Nothing is
-                        // extracted here.
+                        // A rar is unpacked by the 7z command, as ZipFileOpenActivity does.
+                        P7ZipApi.executeCommand(String.format("7z x '%s' '-o%s' -aoa", file.getPath(), file1.getPath()));
                         selectedUnRarItems.add(0, file1.getPath());
                     }
                 }
