@@ -407,7 +407,7 @@ public class UnZipFileActivity extends AppCompatActivity implements OnCheckedCha
     }
 
     private void setClose() {
-        isCheckAll = false;
+        isCheckAll = true;
         binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
         for (int i = 0; i < unZipList.size(); i++) {
             if (unZipList.get(i) != null) {
