@@ -263,13 +263,13 @@ public class ExcelFragment extends Fragment {
                                                // the null placeholder at index 1 is removed before
                                                // sorting and reinserted at the same index
                                                // afterwards.
-                                               if (documentList.get(1) == null)
+                                               if (documentList.size() > 1 && documentList.get(1) == null)
                                                    documentList.remove(1);
                                                sortSizeAscending();
                                                documentList.add(1, null);
 
                                            } else {
-                                               if (documentList.get(1) == null)
+                                               if (documentList.size() > 1 && documentList.get(1) == null)
                                                    documentList.remove(1);
                                                sortSizeDescending();
                                                documentList.add(1, null);
@@ -283,7 +283,7 @@ public class ExcelFragment extends Fragment {
                                            // The placeholder is removed here for the same reason
                                            // as in the size branch and restored once the date sort
                                            // has finished.
-                                           if (documentList.get(1) == null)
+                                           if (documentList.size() > 1 && documentList.get(1) == null)
                                                documentList.remove(1);
                                            setDateWiseSort();
                                            documentList.add(1, null);

@@ -389,7 +389,7 @@ public class OtherFragment extends Fragment {
                                     // index 1 is removed before sorting and put back at index 1
                                     // afterwards. This keeps the placeholder position stable
                                     // across sorts.
-                                    if (!(documentList.get(1) == null)) {
+                                    if (!(documentList.size() > 1 && documentList.get(1) == null)) {
 
                                     } else {
                                         documentList.remove(1);
@@ -397,7 +397,7 @@ public class OtherFragment extends Fragment {
                                     sortSizeAscending();
                                     documentList.add(1, null);
                                 } else {
-                                    if (!(documentList.get(1) == null)) {
+                                    if (!(documentList.size() > 1 && documentList.get(1) == null)) {
 
                                     } else {
                                         documentList.remove(1);
@@ -411,7 +411,7 @@ public class OtherFragment extends Fragment {
                             } else if (getEvent_type.equalsIgnoreCase("Date")) {
                                 // Date sort has no ascending flag. It always ends newest first,
                                 // because setDateWiseSort sorts ascending and then reverses.
-                                if (!(documentList.get(1) == null)) {
+                                if (!(documentList.size() > 1 && documentList.get(1) == null)) {
 
                                 } else {
                                     documentList.remove(1);

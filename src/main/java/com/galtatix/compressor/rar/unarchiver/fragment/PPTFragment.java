@@ -325,12 +325,12 @@ public class PPTFragment extends Fragment {
                                     // The comparators call getPath() on every entry, so the null
                                     // placeholder must be taken out before sorting and put back at
                                     // index 1 afterwards.
-                                    if (documentList.get(1) == null) documentList.remove(1);
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortSizeAscending();
                                     documentList.add(1, null);
                                 } else {
 
-                                    if (documentList.get(1) == null) documentList.remove(1);
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortSizeDescending();
                                     documentList.add(1, null);
 
@@ -340,7 +340,7 @@ public class PPTFragment extends Fragment {
                                 }
                             } else if (type.equalsIgnoreCase("Date")) {
 
-                                if (documentList.get(1) == null) documentList.remove(1);
+                                if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                 setDateWiseSort();
                                 documentList.add(1, null);
                                 if (documentList != null && documentList.size() != 0) {

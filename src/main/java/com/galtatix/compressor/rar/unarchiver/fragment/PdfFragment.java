@@ -309,14 +309,13 @@ public class PdfFragment extends Fragment {
                         if (pdfSortListEvent.isAscending()) {
 
                             // The null at index 1 is taken out before sorting so the comparators
-                            // never get a null model, then put back at index 1 afterwards. The
-                            // list needs at least two entries for get(1) to be in range.
-                            if (documentList.get(1) == null)
+                            // never get a null model, then put back at index 1 afterwards.
+                            if (documentList.size() > 1 && documentList.get(1) == null)
                                 documentList.remove(1);
                             sortSizeAscending();
                             documentList.add(1, null);
                         } else {
-                            if (documentList.get(1) == null)
+                            if (documentList.size() > 1 && documentList.get(1) == null)
                                 documentList.remove(1);
                             sortSizeDescending();
                             documentList.add(1, null);
@@ -325,7 +324,7 @@ public class PdfFragment extends Fragment {
                             documentAdapter.notifyDataSetChanged();
 
                     } else if (type.equalsIgnoreCase("Date")) {
-                        if (documentList.get(1) == null)
+                        if (documentList.size() > 1 && documentList.get(1) == null)
                             documentList.remove(1);
                         setDateWiseSort();
                         documentList.add(1, null);

@@ -347,7 +347,7 @@ public class TextFragment extends Fragment {
                                 }
                             } else if (type.equalsIgnoreCase("Size")) {
                                 if (event.isAscending()) {
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeAscending();
@@ -356,7 +356,7 @@ public class TextFragment extends Fragment {
                                     // is put back at index 1 afterwards.
                                     documentList.add(1, null);
                                 } else {
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
@@ -366,7 +366,7 @@ public class TextFragment extends Fragment {
                                     documentAdapter.notifyDataSetChanged();
                                 }
                             } else if (type.equalsIgnoreCase("Date")) {
-                                if (documentList.get(1) == null) {
+                                if (documentList.size() > 1 && documentList.get(1) == null) {
                                     documentList.remove(1);
                                 }
                                 setDateWiseSort();

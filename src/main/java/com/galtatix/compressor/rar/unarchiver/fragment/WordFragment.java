@@ -305,14 +305,14 @@ public class WordFragment extends Fragment {
                                     // The null entry at index 1 is taken out before sorting,
                                     // because the comparators call getPath() and would fail on
                                     // null; it is put back at index 1 afterwards.
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
 
                                     sortSizeAscending();
                                     documentList.add(1,null);
                                 }else {
-                                    if (documentList.get(1) == null){
+                                    if (documentList.size() > 1 && documentList.get(1) == null){
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
@@ -325,7 +325,7 @@ public class WordFragment extends Fragment {
                             }else if (type.equalsIgnoreCase("Date")){
                                 // Same as the size sort: remove the null entry at index 1, sort,
                                 // then put it back at the same index.
-                                if (documentList.get(1) == null) {
+                                if (documentList.size() > 1 && documentList.get(1) == null) {
                                     documentList.remove(1);
                                 }
 

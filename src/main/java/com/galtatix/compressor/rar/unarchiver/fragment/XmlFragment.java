@@ -349,13 +349,13 @@ public class XmlFragment extends Fragment {
                                 // sorting because the comparators call getPath() on both items,
                                 // then put back at index 1 afterwards.
                                 if (event.isAscending()) {
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeAscending();
                                     documentList.add(1, null);
                                 } else {
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
@@ -365,7 +365,7 @@ public class XmlFragment extends Fragment {
                                     documentAdapter.notifyDataSetChanged();
                                 }
                             } else if (sortType.equalsIgnoreCase("Date")) {
-                                if (documentList.get(1) == null) {
+                                if (documentList.size() > 1 && documentList.get(1) == null) {
                                     documentList.remove(1);
                                 }
                                 setDateWiseSort();
