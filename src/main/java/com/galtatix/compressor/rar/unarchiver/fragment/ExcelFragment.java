@@ -859,6 +859,7 @@ public class ExcelFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
+            Utils.fileList.clear();
             // The copy folder is app_name/zipName on external storage and is created only if it
             // does not already exist.
             from = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + zipName);

@@ -585,6 +585,7 @@ public class OtherFragment extends Fragment {
 
         @Override
         protected java.lang.Void doInBackground(String... strings) {
+            Utils.fileList.clear();
             // mkdir creates only the last level, so the app folder itself must already exist for
             // the staging folder to be made.
             from = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + zipName);

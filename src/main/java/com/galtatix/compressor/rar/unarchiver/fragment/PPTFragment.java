@@ -657,6 +657,7 @@ public class PPTFragment extends Fragment {
         }
         @Override
         protected Void doInBackground(String... params) {
+            Utils.fileList.clear();
 
             // mkdir creates a single level, so the app folder must already exist for this folder
             // to be created.

@@ -714,6 +714,7 @@ public class TextFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
+            Utils.fileList.clear();
             from = new File(Environment.getExternalStorageDirectory() + "/" +
                     getString(R.string.app_name) + "/" + zipName);
             // mkdir creates only the last path component. If the app folder itself is missing,

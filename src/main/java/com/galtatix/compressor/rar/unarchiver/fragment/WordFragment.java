@@ -859,6 +859,7 @@ public class WordFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... zipFileName) {
+            Utils.fileList.clear();
 
             // If the folder already exists it is reused, and copies with the same names land in
             // the same folder.

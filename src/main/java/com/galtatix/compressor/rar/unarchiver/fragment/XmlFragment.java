@@ -728,6 +728,7 @@ public class XmlFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
+            Utils.fileList.clear();
 
             // The staging folder lives inside the app folder under the zip name. It is created
             // only if it is missing, so an existing folder with that name is reused.

@@ -30,7 +30,7 @@ public class Utils {
 
     /**
      * Every regular source file copied by copyDirectoryOneLocationToAnotherLocation, in copy
-     * order. The compress tasks zip this list; it is never cleared.
+     * order. The document tabs' compress tasks clear it before they copy, then zip it.
      */
     public static List<File> fileList = new ArrayList<>();
 
