@@ -318,7 +318,7 @@ public class TextFragment extends Fragment {
                     @Override
                     public void call(TextSortListEvent event) {
                         if (event.isRefresh()) {
-                            binding.btnCompress.setVisibility(View.VISIBLE);
+                            binding.loadAnimation.setVisibility(View.VISIBLE);
                             documentList.clear();
                             File rootFile = new File(String.valueOf(Environment.getExternalStorageDirectory()));
                             getDocumentList(rootFile);
@@ -331,8 +331,8 @@ public class TextFragment extends Fragment {
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }
-                            if (binding.btnCompress.getVisibility() == View.VISIBLE) {
-                                binding.btnCompress.setVisibility(View.GONE);
+                            if (binding.loadAnimation.getVisibility() == View.VISIBLE) {
+                                binding.loadAnimation.setVisibility(View.GONE);
                             }
                         } else {
                             String type = event.getType();
