@@ -270,8 +270,10 @@ public class XmlFragment extends Fragment {
      */
     private void setClose() {
         for (int i = 0; i < documentList.size(); i++) {
-            documentList.get(i).setSelected(false);
-            documentList.get(i).setCheckboxVisible(false);
+            if (documentList.get(i) != null) {
+                documentList.get(i).setSelected(false);
+                documentList.get(i).setCheckboxVisible(false);
+            }
         }
         isShowSelect = false;
         documentAdapter.notifyDataSetChanged();
