@@ -403,7 +403,7 @@ public class ExcelFragment extends Fragment {
                 // The empty check must come before charAt(0); reading the first character of an
                 // empty name would throw.
                 if (edt_folder.getText().toString().isEmpty()) {
-                    Toast.makeText(getActivity(), getActivity().getString(R.string.folder_cant_be_read), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.new_name_cant_be_empty), Toast.LENGTH_SHORT).show();
                 } else if (edt_folder.getText().charAt(0) == ' ') {
                     Toast.makeText(getActivity(), getActivity().getString(R.string.first_letter_cant_be_space_of_zip_file_name), Toast.LENGTH_SHORT).show();
 
