@@ -676,8 +676,6 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             if (documentList.size() == selected) {
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
-                // Every tab branch here clears DocumentFragment.isCheckAll, whatever the current
-                // tab is.
                 DocumentFragment.isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
@@ -685,7 +683,7 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             if (documentList.size() == selected) {
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
-                DocumentFragment.isCheckAll = false;
+                PdfFragment.isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
@@ -694,7 +692,7 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             if (documentList.size() == selected) {
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
-                DocumentFragment.isCheckAll = false;
+                WordFragment.isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
         } else if (tabPos == 3) {
@@ -702,7 +700,7 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             if (documentList.size() == selected) {
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
-                DocumentFragment.isCheckAll = false;
+                ExcelFragment.isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
         } else if (tabPos == 4) {
@@ -710,7 +708,7 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             if (documentList.size() == selected) {
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
-                DocumentFragment.isCheckAll = false;
+                PPTFragment.isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
         } else if (tabPos == 5) {
@@ -718,7 +716,7 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             if (documentList.size() == selected) {
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
-                DocumentFragment.isCheckAll = false;
+                TextFragment.isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
         } else if (tabPos == 6) {
@@ -726,7 +724,7 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             if (documentList.size() == selected) {
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
-                DocumentFragment.isCheckAll = false;
+                XmlFragment.isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
         } else if (tabPos == 7) {
@@ -734,7 +732,7 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
             if (documentList.size() == selected) {
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
-                DocumentFragment.isCheckAll = false;
+                OtherFragment.isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
         }
