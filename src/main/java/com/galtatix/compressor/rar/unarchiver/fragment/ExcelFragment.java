@@ -250,7 +250,9 @@ public class ExcelFragment extends Fragment {
                                        String type = event.getType();
                                        if (type.equalsIgnoreCase("Name")) {
                                            if (event.isAscending()) {
+                                               if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                                sortNameAscending();
+                                               documentList.add(1, null);
                                            }
                                            if (documentList != null && documentList.size() != 0) {
                                                documentAdapter.notifyDataSetChanged();

@@ -376,7 +376,9 @@ public class OtherFragment extends Fragment {
                             // refreshes the adapter without reordering.
                             if (getEvent_type.equalsIgnoreCase("Name")) {
                                 if (sortEvent.isAscending()) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
+                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();

@@ -314,7 +314,9 @@ public class PPTFragment extends Fragment {
 
                                 if (data.isAscending() == true) {
 
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
+                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();

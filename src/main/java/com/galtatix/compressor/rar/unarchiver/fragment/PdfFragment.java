@@ -298,7 +298,9 @@ public class PdfFragment extends Fragment {
                     String type = pdfSortListEvent.getType();
                     if (type.equalsIgnoreCase("Name")) {
                         if (pdfSortListEvent.isAscending()) {
+                            if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                             sortNameAscending();
+                            documentList.add(1, null);
                         }
 
                         if (documentList != null && documentList.size() != 0)

@@ -338,10 +338,11 @@ public class TextFragment extends Fragment {
                             String type = event.getType();
                             if (type.equalsIgnoreCase("Name")) {
                                 if (event.isAscending()) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
+                                    documentList.add(1, null);
                                 }
-                                // Only an ascending name sort is handled. This branch neither
-                                // removes nor re-inserts the placeholder row.
+                                // Only an ascending name sort is handled.
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }

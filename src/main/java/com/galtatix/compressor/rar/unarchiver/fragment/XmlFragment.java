@@ -341,7 +341,9 @@ public class XmlFragment extends Fragment {
                             String sortType = event.getType();
                             if (sortType.equalsIgnoreCase("Name")) {
                                 if (event.isAscending()) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
+                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
