@@ -250,7 +250,9 @@ public class ExcelFragment extends Fragment {
                                        String type = event.getType();
                                        if (type.equalsIgnoreCase("Name")) {
                                            if (event.isAscending()) {
+                                               if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                                sortNameAscending();
+                                               documentList.add(1, null);
                                            }
                                            if (documentList != null && documentList.size() != 0) {
                                                documentAdapter.notifyDataSetChanged();
@@ -263,13 +265,13 @@ public class ExcelFragment extends Fragment {
                                                // the null placeholder at index 1 is removed before
                                                // sorting and reinserted at the same index
                                                // afterwards.
-                                               if (documentList.get(1) == null)
+                                               if (documentList.size() > 1 && documentList.get(1) == null)
                                                    documentList.remove(1);
                                                sortSizeAscending();
                                                documentList.add(1, null);
 
                                            } else {
-                                               if (documentList.get(1) == null)
+                                               if (documentList.size() > 1 && documentList.get(1) == null)
                                                    documentList.remove(1);
                                                sortSizeDescending();
                                                documentList.add(1, null);
@@ -283,7 +285,7 @@ public class ExcelFragment extends Fragment {
                                            // The placeholder is removed here for the same reason
                                            // as in the size branch and restored once the date sort
                                            // has finished.
-                                           if (documentList.get(1) == null)
+                                           if (documentList.size() > 1 && documentList.get(1) == null)
                                                documentList.remove(1);
                                            setDateWiseSort();
                                            documentList.add(1, null);
@@ -403,7 +405,7 @@ public class ExcelFragment extends Fragment {
                 // The empty check must come before charAt(0); reading the first character of an
                 // empty name would throw.
                 if (edt_folder.getText().toString().isEmpty()) {
-                    Toast.makeText(getActivity(), getActivity().getString(R.string.folder_cant_be_read), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.new_name_cant_be_empty), Toast.LENGTH_SHORT).show();
                 } else if (edt_folder.getText().charAt(0) == ' ') {
                     Toast.makeText(getActivity(), getActivity().getString(R.string.first_letter_cant_be_space_of_zip_file_name), Toast.LENGTH_SHORT).show();
 
@@ -859,6 +861,7 @@ public class ExcelFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
+            Utils.fileList.clear();
             // The copy folder is app_name/zipName on external storage and is created only if it
             // does not already exist.
             from = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + zipName);

@@ -376,7 +376,9 @@ public class OtherFragment extends Fragment {
                             // refreshes the adapter without reordering.
                             if (getEvent_type.equalsIgnoreCase("Name")) {
                                 if (sortEvent.isAscending()) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
+                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -389,7 +391,7 @@ public class OtherFragment extends Fragment {
                                     // index 1 is removed before sorting and put back at index 1
                                     // afterwards. This keeps the placeholder position stable
                                     // across sorts.
-                                    if (!(documentList.get(1) == null)) {
+                                    if (!(documentList.size() > 1 && documentList.get(1) == null)) {
 
                                     } else {
                                         documentList.remove(1);
@@ -397,7 +399,7 @@ public class OtherFragment extends Fragment {
                                     sortSizeAscending();
                                     documentList.add(1, null);
                                 } else {
-                                    if (!(documentList.get(1) == null)) {
+                                    if (!(documentList.size() > 1 && documentList.get(1) == null)) {
 
                                     } else {
                                         documentList.remove(1);
@@ -411,7 +413,7 @@ public class OtherFragment extends Fragment {
                             } else if (getEvent_type.equalsIgnoreCase("Date")) {
                                 // Date sort has no ascending flag. It always ends newest first,
                                 // because setDateWiseSort sorts ascending and then reverses.
-                                if (!(documentList.get(1) == null)) {
+                                if (!(documentList.size() > 1 && documentList.get(1) == null)) {
 
                                 } else {
                                     documentList.remove(1);
@@ -585,6 +587,7 @@ public class OtherFragment extends Fragment {
 
         @Override
         protected java.lang.Void doInBackground(String... strings) {
+            Utils.fileList.clear();
             // mkdir creates only the last level, so the app folder itself must already exist for
             // the staging folder to be made.
             from = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + zipName);

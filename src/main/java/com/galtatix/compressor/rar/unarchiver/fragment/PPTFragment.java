@@ -314,7 +314,9 @@ public class PPTFragment extends Fragment {
 
                                 if (data.isAscending() == true) {
 
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
+                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -325,12 +327,12 @@ public class PPTFragment extends Fragment {
                                     // The comparators call getPath() on every entry, so the null
                                     // placeholder must be taken out before sorting and put back at
                                     // index 1 afterwards.
-                                    if (documentList.get(1) == null) documentList.remove(1);
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortSizeAscending();
                                     documentList.add(1, null);
                                 } else {
 
-                                    if (documentList.get(1) == null) documentList.remove(1);
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortSizeDescending();
                                     documentList.add(1, null);
 
@@ -340,7 +342,7 @@ public class PPTFragment extends Fragment {
                                 }
                             } else if (type.equalsIgnoreCase("Date")) {
 
-                                if (documentList.get(1) == null) documentList.remove(1);
+                                if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                 setDateWiseSort();
                                 documentList.add(1, null);
                                 if (documentList != null && documentList.size() != 0) {
@@ -657,6 +659,7 @@ public class PPTFragment extends Fragment {
         }
         @Override
         protected Void doInBackground(String... params) {
+            Utils.fileList.clear();
 
             // mkdir creates a single level, so the app folder must already exist for this folder
             // to be created.

@@ -318,7 +318,7 @@ public class TextFragment extends Fragment {
                     @Override
                     public void call(TextSortListEvent event) {
                         if (event.isRefresh()) {
-                            binding.btnCompress.setVisibility(View.VISIBLE);
+                            binding.loadAnimation.setVisibility(View.VISIBLE);
                             documentList.clear();
                             File rootFile = new File(String.valueOf(Environment.getExternalStorageDirectory()));
                             getDocumentList(rootFile);
@@ -331,23 +331,24 @@ public class TextFragment extends Fragment {
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }
-                            if (binding.btnCompress.getVisibility() == View.VISIBLE) {
-                                binding.btnCompress.setVisibility(View.GONE);
+                            if (binding.loadAnimation.getVisibility() == View.VISIBLE) {
+                                binding.loadAnimation.setVisibility(View.GONE);
                             }
                         } else {
                             String type = event.getType();
                             if (type.equalsIgnoreCase("Name")) {
                                 if (event.isAscending()) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
+                                    documentList.add(1, null);
                                 }
-                                // Only an ascending name sort is handled. This branch neither
-                                // removes nor re-inserts the placeholder row.
+                                // Only an ascending name sort is handled.
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }
                             } else if (type.equalsIgnoreCase("Size")) {
                                 if (event.isAscending()) {
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeAscending();
@@ -356,7 +357,7 @@ public class TextFragment extends Fragment {
                                     // is put back at index 1 afterwards.
                                     documentList.add(1, null);
                                 } else {
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
@@ -366,7 +367,7 @@ public class TextFragment extends Fragment {
                                     documentAdapter.notifyDataSetChanged();
                                 }
                             } else if (type.equalsIgnoreCase("Date")) {
-                                if (documentList.get(1) == null) {
+                                if (documentList.size() > 1 && documentList.get(1) == null) {
                                     documentList.remove(1);
                                 }
                                 setDateWiseSort();
@@ -714,6 +715,7 @@ public class TextFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
+            Utils.fileList.clear();
             from = new File(Environment.getExternalStorageDirectory() + "/" +
                     getString(R.string.app_name) + "/" + zipName);
             // mkdir creates only the last path component. If the app folder itself is missing,

@@ -270,8 +270,10 @@ public class XmlFragment extends Fragment {
      */
     private void setClose() {
         for (int i = 0; i < documentList.size(); i++) {
-            documentList.get(i).setSelected(false);
-            documentList.get(i).setCheckboxVisible(false);
+            if (documentList.get(i) != null) {
+                documentList.get(i).setSelected(false);
+                documentList.get(i).setCheckboxVisible(false);
+            }
         }
         isShowSelect = false;
         documentAdapter.notifyDataSetChanged();
@@ -339,7 +341,9 @@ public class XmlFragment extends Fragment {
                             String sortType = event.getType();
                             if (sortType.equalsIgnoreCase("Name")) {
                                 if (event.isAscending()) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
+                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -349,13 +353,13 @@ public class XmlFragment extends Fragment {
                                 // sorting because the comparators call getPath() on both items,
                                 // then put back at index 1 afterwards.
                                 if (event.isAscending()) {
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeAscending();
                                     documentList.add(1, null);
                                 } else {
-                                    if (documentList.get(1) == null) {
+                                    if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
@@ -365,7 +369,7 @@ public class XmlFragment extends Fragment {
                                     documentAdapter.notifyDataSetChanged();
                                 }
                             } else if (sortType.equalsIgnoreCase("Date")) {
-                                if (documentList.get(1) == null) {
+                                if (documentList.size() > 1 && documentList.get(1) == null) {
                                     documentList.remove(1);
                                 }
                                 setDateWiseSort();
@@ -728,6 +732,7 @@ public class XmlFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
+            Utils.fileList.clear();
 
             // The staging folder lives inside the app folder under the zip name. It is created
             // only if it is missing, so an existing folder with that name is reused.
