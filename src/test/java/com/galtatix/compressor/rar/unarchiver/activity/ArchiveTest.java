@@ -1,6 +1,10 @@
 package com.galtatix.compressor.rar.unarchiver.activity;
 
 import static com.galtatix.compressor.rar.unarchiver.activity.FirstRunTest.start;
+import static com.galtatix.compressor.rar.unarchiver.activity.StorageTest.enter;
+import static com.galtatix.compressor.rar.unarchiver.activity.StorageTest.names;
+import static com.galtatix.compressor.rar.unarchiver.activity.StorageTest.row;
+import static com.galtatix.compressor.rar.unarchiver.activity.StorageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +21,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,7 +53,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The archive screens: zip list, an opened zip or rar, the extraction history and the move screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,46 +79,13 @@ public class ArchiveTest {
         return file;
     }
 
-    /** Lets background work and the main looper run until the condition holds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.nanoTime() + 10_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Waits until the screen's list is filled in the background and shown. */
     static void listed(Activity activity) throws InterruptedException {
-        until(() -> activity.<RecyclerView>findViewById(R.id.recycler_view).getAdapter() != null);
-    }
-
-    static RecyclerView list(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        return list;
-    }
-
-    static View row(Activity activity, int position) {
-        return list(activity).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static List<String> names(Activity activity) {
-        RecyclerView list = list(activity);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(list.findViewHolderForAdapterPosition(i).itemView.<TextView>findViewById(R.id.txt_folder_name).getText().toString());
-        }
-        return names;
-    }
-
-    static View row(Activity activity, String name) {
-        return row(activity, names(activity).indexOf(name));
+        waitFor(() -> activity.<RecyclerView>findViewById(R.id.recycler_view).getAdapter() != null);
     }
 
     String recorded(String key) {
@@ -145,7 +113,7 @@ public class ArchiveTest {
         ActivityController<ZipFileOpenActivity> controller = Robolectric.buildActivity(ZipFileOpenActivity.class,
                 new Intent(context, ZipFileOpenActivity.class).putExtra("ZipName", archive.getName()).putExtra("ZipPath", archive.getPath())).setup();
         listed(controller.get());
-        assertEquals(archive.getName(), shown(controller.get(), R.id.toolbar_title));
+        assertEquals(archive.getName(), StorageTest.text(controller.get(), R.id.toolbar_title));
         return controller;
     }
 
@@ -153,16 +121,6 @@ public class ArchiveTest {
         UnZipFileActivity history = start(UnZipFileActivity.class, new Intent(context, UnZipFileActivity.class).putExtra("FLAG", flag));
         listed(history);
         return history;
-    }
-
-    static String shown(Activity activity, int id) {
-        return activity.<TextView>findViewById(id).getText().toString();
-    }
-
-    static void nameZip(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.<EditText>findViewById(R.id.edt_folder).setText(name);
-        dialog.findViewById(R.id.btn_ok).performClick();
     }
 
     MoveActivity move(String... paths) {
@@ -261,7 +219,7 @@ public class ArchiveTest {
 
         controller.get().findViewById(R.id.btn_extract).performClick();
         idleFor(200);
-        until(() -> recorded("zip_unzip").contains("pics(1)"));
+        waitFor(() -> recorded("zip_unzip").contains("pics(1)"));
         assertEquals("B", text(new File(app, "pics(1)/dir/b.txt")));
         assertEquals(new Gson().toJson(Arrays.asList(app + "/pics(1)", app + "/earlier")), recorded("zip_unzip"));
         controller.destroy();
@@ -281,7 +239,7 @@ public class ArchiveTest {
 
         controller.get().findViewById(R.id.btn_extract).performClick();
         idleFor(200);
-        until(() -> recorded("zip_unrar").contains("/docs"));
+        waitFor(() -> recorded("zip_unrar").contains("/docs"));
         assertEquals("N", text(new File(app, "docs/sub/notes.txt")));
         assertEquals(new Gson().toJson(Arrays.asList(app + "/docs", app + "/earlier")), recorded("zip_unrar"));
         controller.destroy();
@@ -295,13 +253,13 @@ public class ArchiveTest {
         Fixtures.file(app, "old(1)/c.txt", "C");
         record("zip_unzip", app + "/old(1)", app + "/old", app + "/gone");
         UnZipFileActivity history = openHistory("zip");
-        assertEquals(context.getString(R.string.unzip_file), shown(history, R.id.toolbar_title));
+        assertEquals(context.getString(R.string.unzip_file), StorageTest.text(history, R.id.toolbar_title));
         assertEquals(Arrays.asList("old(1)", "old"), names(history));
 
         row(history, "old").performClick();
         row(history, "inner").performClick();
-        assertEquals("inner", shown(history, R.id.toolbar_title));
-        assertEquals("old/inner", shown(history, R.id.txt_storage_path));
+        assertEquals("inner", StorageTest.text(history, R.id.toolbar_title));
+        assertEquals("old/inner", StorageTest.text(history, R.id.txt_storage_path));
         assertEquals(View.VISIBLE, history.findViewById(R.id.ll_storage_path).getVisibility());
         row(history, "b.txt").performClick();
         Intent view = FirstRunTest.next(history).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -310,21 +268,21 @@ public class ArchiveTest {
         assertEquals("b.txt", providedName(view.getData()));
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         history.onBackPressed();
-        assertEquals("old", shown(history, R.id.txt_storage_path));
+        assertEquals("old", StorageTest.text(history, R.id.txt_storage_path));
         history.onBackPressed();
-        assertEquals(context.getString(R.string.unzip_file), shown(history, R.id.toolbar_title));
+        assertEquals(context.getString(R.string.unzip_file), StorageTest.text(history, R.id.toolbar_title));
         assertEquals(View.GONE, history.findViewById(R.id.ll_storage_path).getVisibility());
         assertEquals(Arrays.asList("old(1)", "old"), names(history));
 
         row(history, 0).performLongClick();
         row(history, 1).performClick();
         history.findViewById(R.id.btn_compress).performClick();
-        nameZip("");
+        enter("");
         assertEquals(context.getString(R.string.new_name_cant_be_empty), ShadowToast.getTextOfLatestToast());
-        nameZip(" both");
+        enter(" both");
         assertEquals(context.getString(R.string.first_letter_cant_be_space_of_zip_file_name), ShadowToast.getTextOfLatestToast());
-        nameZip("both");
-        until(history::isFinishing);
+        enter("both");
+        waitFor(history::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
         try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(new File(app, "both.zip"))) {
             assertEquals("C", new String(zip.getInputStream(zip.getEntry("old(1)/c.txt")).readAllBytes(), StandardCharsets.UTF_8));
@@ -338,13 +296,13 @@ public class ArchiveTest {
         Fixtures.file(app, "docs(1)/a.txt", "A");
         record("zip_unrar", app + "/docs(1)", app + "/docs");
         UnZipFileActivity history = openHistory("rar");
-        assertEquals(context.getString(R.string.unrar_file), shown(history, R.id.toolbar_title));
+        assertEquals(context.getString(R.string.unrar_file), StorageTest.text(history, R.id.toolbar_title));
         assertEquals(Arrays.asList("docs(1)", "docs"), names(history));
 
         row(history, 0).performLongClick();
         history.findViewById(R.id.iv_close).performClick();
         history.findViewById(R.id.ll_check_all).performClick();
-        assertEquals("Selected (2)", shown(history, R.id.txt_select));
+        assertEquals("Selected (2)", StorageTest.text(history, R.id.txt_select));
         assertEquals(View.VISIBLE, history.findViewById(R.id.btn_compress).getVisibility());
     }
 

@@ -1,5 +1,7 @@
 package com.galtatix.compressor.rar.unarchiver.activity;
 
+import static com.galtatix.compressor.rar.unarchiver.activity.StorageTest.names;
+import static com.galtatix.compressor.rar.unarchiver.activity.StorageTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +27,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galtatix.compressor.rar.unarchiver.Fixtures;
@@ -84,27 +85,6 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private RecyclerView list(HomeActivity home) {
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 10000);
-        return list;
-    }
-
-    private View row(HomeActivity home, int position) {
-        return list(home).getChildAt(position);
-    }
-
-    /** The names the list shows, top down. */
-    private List<String> shown(HomeActivity home) {
-        RecyclerView list = list(home);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(list.getChildAt(i).<TextView>findViewById(R.id.txt_folder_name).getText().toString());
-        }
-        return names;
-    }
-
     private String selection(HomeActivity home) {
         return home.findViewById(R.id.ll_bottom_option).getVisibility() == View.VISIBLE
                 ? home.<TextView>findViewById(R.id.txt_select).getText().toString() : "none";
@@ -135,7 +115,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.load_animation).getVisibility());
         scan();
         assertEquals(View.GONE, home.findViewById(R.id.load_animation).getVisibility());
-        assertEquals(Arrays.asList("new.RAR", "mid.rar", "old.zip"), shown(home));
+        assertEquals(Arrays.asList("new.RAR", "mid.rar", "old.zip"), names(home));
         assertTrue(home.<TextView>findViewById(R.id.txt_internal_storage).getText().toString()
                 .endsWith(" of " + Formatter.formatShortFileSize(home, 7_000_000_000L) + " Used"));
         assertEquals("70%", ReflectionHelpers.getField(home.findViewById(R.id.inter_progress), "text"));
@@ -143,7 +123,7 @@ public class HomeTest {
         // Coming back to home scans again, from the top of the storage into an empty list
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         scan();
-        assertEquals(Arrays.asList("new.RAR", "mid.rar", "old.zip"), shown(home));
+        assertEquals(Arrays.asList("new.RAR", "mid.rar", "old.zip"), names(home));
     }
 
     @Test
@@ -249,7 +229,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.exists());
         assertTrue(b.exists());
-        assertEquals(Arrays.asList("b.zip"), shown(home));
+        assertEquals(Arrays.asList("b.zip"), names(home));
         assertEquals("none", selection(home));
     }
 
@@ -295,7 +275,7 @@ public class HomeTest {
 
         archive("Download/made.zip", 1_100_000_000_000L);
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList("made.zip", "a.zip"), shown(home));
+        assertEquals(Arrays.asList("made.zip", "a.zip"), names(home));
     }
 
     @Test
