@@ -452,8 +452,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
     private void setDateWiseSortAs() {
         if (type.equalsIgnoreCase("AUDIO")) {
             if (audioList != null && audioList.size() != 0) {
-                // A null placeholder left at index 1 by an earlier sort is taken out first, since
-                // the comparators call getPath on every element.
                 if (audioList.size() > 1 && audioList.get(1) == null) {
                     audioList.remove(1);
                 }
@@ -515,9 +513,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                     }
                 });
                 Collections.reverse(videoList);
-                // The null placeholder is put back at index 1 after sorting, the same as in the
-                // size and name sorts, and the adapter receives the list with that null inside it.
-                videoList.add(1, null);
                 if (videoAdapter != null) {
                     videoAdapter.notifyDataSetChanged();
                 }
@@ -549,7 +544,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                     }
                 });
                 Collections.reverse(apkList);
-                apkList.add(1, null);
                 if (apkAdapter != null) {
                     apkAdapter.notifyDataSetChanged();
                 }
@@ -581,7 +575,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                     }
                 });
                 Collections.reverse(downloadList);
-                downloadList.add(1, null);
                 if (downloadAdapter != null) {
                     downloadAdapter.notifyDataSetChanged();
                 }
@@ -592,7 +585,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
     /**
      * Orders the current list by on-disk size, smallest first, reading File.length for both paths
      * on every comparison. A path that no longer exists has length 0, so it sorts to the front.
-     * The null placeholder is removed before sorting and put back at index 1 afterwards.
      */
     private void sortSizeAscending() {
         if (type.equalsIgnoreCase("AUDIO")) {
@@ -610,8 +602,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return Long.valueOf(file1.length()).compareTo(Long.valueOf(file2.length()));
                     }
                 });
-                // The placeholder goes back at index 1, after the smallest file.
-                audioList.add(1, null);
                 if (audioAdapter != null) {
                     audioAdapter.notifyDataSetChanged();
                 }
@@ -629,7 +619,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return Long.valueOf(file1.length()).compareTo(Long.valueOf(file2.length()));
                     }
                 });
-                videoList.add(1, null);
                 if (videoAdapter != null) {
                     videoAdapter.notifyDataSetChanged();
                 }
@@ -647,7 +636,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return Long.valueOf(file1.length()).compareTo(Long.valueOf(file2.length()));
                     }
                 });
-                apkList.add(1, null);
                 if (apkAdapter != null) {
                     apkAdapter.notifyDataSetChanged();
                 }
@@ -665,7 +653,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return Long.valueOf(file1.length()).compareTo(Long.valueOf(file2.length()));
                     }
                 });
-                downloadList.add(1, null);
                 if (downloadAdapter != null) {
                     downloadAdapter.notifyDataSetChanged();
                 }
@@ -693,7 +680,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return Long.valueOf(file2.length()).compareTo(Long.valueOf(file1.length()));
                     }
                 });
-                audioList.add(1, null);
                 if (audioAdapter != null) {
                     audioAdapter.notifyDataSetChanged();
                 }
@@ -711,7 +697,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return Long.valueOf(file2.length()).compareTo(Long.valueOf(file1.length()));
                     }
                 });
-                videoList.add(1, null);
                 if (videoAdapter != null) {
                     videoAdapter.notifyDataSetChanged();
                 }
@@ -729,7 +714,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return Long.valueOf(file2.length()).compareTo(Long.valueOf(file1.length()));
                     }
                 });
-                apkList.add(1, null);
                 if (apkAdapter != null) {
                     apkAdapter.notifyDataSetChanged();
                 }
@@ -747,7 +731,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return Long.valueOf(file2.length()).compareTo(Long.valueOf(file1.length()));
                     }
                 });
-                downloadList.add(1, null);
                 if (downloadAdapter != null) {
                     downloadAdapter.notifyDataSetChanged();
                 }
@@ -775,7 +758,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return file1.getName().compareToIgnoreCase(file2.getName());
                     }
                 });
-                audioList.add(1, null);
                 if (audioAdapter != null) {
                     audioAdapter.notifyDataSetChanged();
                 }
@@ -793,7 +775,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return file1.getName().compareToIgnoreCase(file2.getName());
                     }
                 });
-                videoList.add(1, null);
                 if (videoAdapter != null) {
                     videoAdapter.notifyDataSetChanged();
                 }
@@ -811,7 +792,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return file1.getName().compareToIgnoreCase(file2.getName());
                     }
                 });
-                apkList.add(1, null);
                 if (apkAdapter != null) {
                     apkAdapter.notifyDataSetChanged();
                 }
@@ -829,7 +809,6 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         return file1.getName().compareToIgnoreCase(file2.getName());
                     }
                 });
-                downloadList.add(1, null);
                 if (downloadAdapter != null) {
                     downloadAdapter.notifyDataSetChanged();
                 }
@@ -1764,8 +1743,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             videoAdapter.setOnItemClickListener(new VideoAdapter.ClickListener() {
                 @Override
                 public void onItemClick(int position, View v) {
-                    // Positions are bounds-checked, and null rows, the placeholder from sorting,
-                    // are ignored.
+                    // Positions are bounds-checked, and null rows are ignored.
                     if (position < videoList.size() && position >= 0) {
                         if (videoList.get(position) != null) {
                             if (videoList.get(position).isCheckboxVisible()) {
@@ -1990,7 +1968,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         // When a track ends, the next one starts, stepping over
-                                        // one null placeholder; nothing happens after the last
+                                        // one null row; nothing happens after the last
                                         // track. For example, with tracks at 0 and 2 and a null at
                                         // 1, finishing 0 plays 2.
                                         if ((position + 1) < audioList.size()) {
@@ -2300,7 +2278,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
         } else if (id == R.id.btn_crate_folder) {
             dialogCreateFolder();
         } else if (id == R.id.lout_play_pervious) {
-            // Previous steps back one index, skipping one null placeholder, and does nothing at
+            // Previous steps back one index, skipping one null row, and does nothing at
             // index 0. For example, audio_pos 2 with a null at 1 plays index 0.
             int per = audio_pos;
             Log.e("pervious", " list Pos: " + audio_pos);
@@ -2325,7 +2303,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                 binding.ivPlayPause.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_pause));
             }
         } else if (id == R.id.lout_play_next) {
-            // Next stops at the last index and skips one null placeholder. For example, audio_pos
+            // Next stops at the last index and skips one null row. For example, audio_pos
             // 0 with a null at 1 plays index 2.
             int p = audio_pos;
             Log.e("next", " list Pos: " + audio_pos);

@@ -88,8 +88,7 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
 
     /**
      * Backing list handed to the adapter by reference, so every mutation must be followed by
-     * notifyDataSetChanged. After any sort it holds a null at index 1, so loops over it check each
-     * element for null before use.
+     * notifyDataSetChanged.
      */
     ArrayList<InternalStorageFilesModel> internalStorageFilesModelArrayList = new ArrayList<>();
 
@@ -181,8 +180,7 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The sort helpers put the null back with add(1, null), which needs at least one
-                // element, so each option sorts only a non-empty list.
+                // Each option sorts only a non-empty list.
                 if (internalStorageFilesModelArrayList != null
                         && internalStorageFilesModelArrayList.size() != 0) {
                     sortNameAscending();
@@ -291,8 +289,8 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
 
 
         // In selection mode a tap toggles the row and recounts through setSelectedFile; otherwise
-        // the tap opens the row through openFile. The bounds and null checks skip the placeholder
-        // at index 1 and any position past the end.
+        // the tap opens the row through openFile. The bounds and null checks skip any position
+        // past the end.
         adapter.setOnItemClickListener(new InternalStorageAdapter.ClickListener() {
             @Override
             public void onItemClick(int position, View v) {
@@ -362,7 +360,7 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
     /**
      * Dispatches the selection-bar controls by view id. The check-all branch flips isCheckAll.
      * When the flag was true, it selects every non-null row and shows its checkbox. When it was
-     * false, it drops the null at index 1, clears every row and restores the normal toolbar. Both
+     * false, it clears every row and restores the normal toolbar. Both
      * paths end in setSelectedFile, which recomputes the count and the icon.
      */
     @Override
@@ -393,8 +391,6 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
             } else {
                 isCheckAll = true;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
-                // The placeholder must go first because the loop below calls methods on each
-                // element without a null check.
                 if (internalStorageFilesModelArrayList.size() > 1 && internalStorageFilesModelArrayList.get(1) == null) {
                     internalStorageFilesModelArrayList.remove(1);
                 }
@@ -465,7 +461,6 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         ArrayList<InternalStorageFilesModel> files = new ArrayList<>();
         files.addAll(internalStorageFilesModelArrayList);
 
-        // index 1 holds a null placeholder entry, taken out while sorting and put back afterwards
         if (files.size() > 1 && files.get(1) == null) {
             files.remove(1);
         }
@@ -482,8 +477,6 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
             }
         });
 
-        // For a sorted list [a, b, c] the result is [a, null, b, c].
-        files.add(1, null);
 
         internalStorageFilesModelArrayList.clear();
         internalStorageFilesModelArrayList.addAll(files);
@@ -512,7 +505,6 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
                 return result;
             }
         });
-        files.add(1, null);
 
         internalStorageFilesModelArrayList.clear();
         internalStorageFilesModelArrayList.addAll(files);
@@ -543,15 +535,13 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
             }
         });
 
-        files.add(1, null);
-
         internalStorageFilesModelArrayList.clear();
         internalStorageFilesModelArrayList.addAll(files);
     }
 
     /**
      * Orders entries by last-modified time, newest first. The comparator sorts oldest first, and
-     * Collections.reverse flips the result before the placeholder goes back in.
+     * Collections.reverse flips the result.
      */
     private void setDateWiseSortAs() {
         ArrayList<InternalStorageFilesModel> files = new ArrayList<>();
@@ -591,7 +581,6 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         // Collections.sort is stable, so reversing also flips ties: files from the same minute
         // come out in the reverse of their previous order.
         Collections.reverse(files);
-        files.add(1, null);
 
         internalStorageFilesModelArrayList.clear();
         internalStorageFilesModelArrayList.addAll(files);

@@ -230,13 +230,6 @@ public class ExcelFragment extends Fragment {
                                        File dir = new File(Environment.getExternalStorageDirectory() + "");
 
                                        getDocumentList(dir);
-                                       if (documentList != null && documentList.size() != 0) {
-                                            // Index 1 holds a null placeholder row after a
-                                            // refresh. Every loop over documentList skips null
-                                            // entries, and the sort branches below take it out
-                                            // before sorting and put it back afterwards.
-                                            documentList.add(1, null);
-                                       }
 
                                        if (documentList != null && documentList.size() != 0) {
                                            documentAdapter.notifyDataSetChanged();
@@ -250,9 +243,7 @@ public class ExcelFragment extends Fragment {
                                        String type = event.getType();
                                        if (type.equalsIgnoreCase("Name")) {
                                            if (event.isAscending()) {
-                                               if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                                sortNameAscending();
-                                               documentList.add(1, null);
                                            }
                                            if (documentList != null && documentList.size() != 0) {
                                                documentAdapter.notifyDataSetChanged();
@@ -261,20 +252,14 @@ public class ExcelFragment extends Fragment {
 
                                        } else if (type.equalsIgnoreCase("Size")) {
                                            if (event.isAscending()) {
-                                               // The comparators dereference each entry's path, so
-                                               // the null placeholder at index 1 is removed before
-                                               // sorting and reinserted at the same index
-                                               // afterwards.
                                                if (documentList.size() > 1 && documentList.get(1) == null)
                                                    documentList.remove(1);
                                                sortSizeAscending();
-                                               documentList.add(1, null);
 
                                            } else {
                                                if (documentList.size() > 1 && documentList.get(1) == null)
                                                    documentList.remove(1);
                                                sortSizeDescending();
-                                               documentList.add(1, null);
 
                                            }
                                            if (documentList != null && documentList.size() != 0) {
@@ -282,13 +267,9 @@ public class ExcelFragment extends Fragment {
 
                                            }
                                        } else if (type.equalsIgnoreCase("Date")) {
-                                           // The placeholder is removed here for the same reason
-                                           // as in the size branch and restored once the date sort
-                                           // has finished.
                                            if (documentList.size() > 1 && documentList.get(1) == null)
                                                documentList.remove(1);
                                            setDateWiseSort();
-                                           documentList.add(1, null);
                                            if (documentList != null && documentList.size() != 0) {
                                                documentAdapter.notifyDataSetChanged();
 
@@ -526,7 +507,7 @@ public class ExcelFragment extends Fragment {
     }
 
     /**
-     * Counts the selected rows, skipping the null placeholder. A count of zero leaves selection
+     * Counts the selected rows, skipping null rows. A count of zero leaves selection
      * mode through setClose. Any other count shows the compress button and passes the count to the
      * host. selected_Item is written only after that, so setClose still reports the previous
      * count.
@@ -870,7 +851,7 @@ public class ExcelFragment extends Fragment {
             }
             for (int i = 0; i < documentList.size(); i++) {
                 DocumentModel document = documentList.get(i);
-                // The null placeholder row is skipped, and only selected rows are copied.
+                // Null rows are skipped, and only selected rows are copied.
                 if (document != null) {
                     if (document.isSelected()) {
                         File fromFile = new File(document.getPath());

@@ -351,19 +351,12 @@ public class OtherFragment extends Fragment {
                 .subscribe(new Action1<OtherSortListEvent>() {
                     @Override
                     public void call(OtherSortListEvent sortEvent) {
-                        // A refresh rescans storage from scratch. A null placeholder is then put
-                        // at index 1, so the list always holds a null slot there whenever it is
-                        // non-empty. Every loop in this class skips nulls for that reason.
+                        // A refresh rescans storage from scratch.
                         if (sortEvent.isRefresh()) {
                             binding.loadAnimation.setVisibility(View.VISIBLE);
                             documentList.clear();
                             File files = new File(Environment.getExternalStorageDirectory() + "");
                             getDocumentList(files);
-                            if (documentList != null && documentList.size() != 0) {
-                                // add(1, null) needs size >= 1. With exactly one file the null
-                                // goes at the end.
-                                documentList.add(1, null);
-                            }
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }
@@ -376,9 +369,7 @@ public class OtherFragment extends Fragment {
                             // refreshes the adapter without reordering.
                             if (getEvent_type.equalsIgnoreCase("Name")) {
                                 if (sortEvent.isAscending()) {
-                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
-                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -387,17 +378,12 @@ public class OtherFragment extends Fragment {
                             } else if (getEvent_type.equalsIgnoreCase("Size")) {
                                 if (sortEvent.isAscending()) {
 
-                                    // The comparators dereference every entry, so the null at
-                                    // index 1 is removed before sorting and put back at index 1
-                                    // afterwards. This keeps the placeholder position stable
-                                    // across sorts.
                                     if (!(documentList.size() > 1 && documentList.get(1) == null)) {
 
                                     } else {
                                         documentList.remove(1);
                                     }
                                     sortSizeAscending();
-                                    documentList.add(1, null);
                                 } else {
                                     if (!(documentList.size() > 1 && documentList.get(1) == null)) {
 
@@ -405,7 +391,6 @@ public class OtherFragment extends Fragment {
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
-                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -419,7 +404,6 @@ public class OtherFragment extends Fragment {
                                     documentList.remove(1);
                                 }
                                 setDateWiseSort();
-                                documentList.add(1, null);
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }

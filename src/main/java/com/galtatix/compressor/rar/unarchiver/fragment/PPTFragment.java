@@ -282,8 +282,7 @@ public class PPTFragment extends Fragment {
                 .subscribe(new Action1<PptSortListEvent>() {
                     @Override
                     public void call(PptSortListEvent data) {
-                        // A refresh clears and re-queries MediaStore, then inserts the placeholder
-                        // row again.
+                        // A refresh clears and re-queries MediaStore.
                         if (data.isRefresh() == true){
 
                             binding.loadAnimation.setVisibility(View.VISIBLE);
@@ -291,13 +290,7 @@ public class PPTFragment extends Fragment {
                             File file = new File(Environment.getExternalStorageDirectory()+"");
                             getDocumentList(file);
 
-                            // a null entry at index 1 is kept as a placeholder row
-                            if (documentList != null && documentList.size() != 0)
-                            {
-                                // The placeholder goes at index 1, so it needs at least one real
-                                // entry before it; with an empty list nothing is inserted.
-                                documentList.add(1, null);
-                            } if (documentList != null && documentList.size() != 0) {
+                            if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }
 
@@ -314,9 +307,7 @@ public class PPTFragment extends Fragment {
 
                                 if (data.isAscending() == true) {
 
-                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
-                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -324,17 +315,12 @@ public class PPTFragment extends Fragment {
                             } else if (type.equalsIgnoreCase("Size")) {
                                 if (data.isAscending() == true) {
 
-                                    // The comparators call getPath() on every entry, so the null
-                                    // placeholder must be taken out before sorting and put back at
-                                    // index 1 afterwards.
                                     if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortSizeAscending();
-                                    documentList.add(1, null);
                                 } else {
 
                                     if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortSizeDescending();
-                                    documentList.add(1, null);
 
                                 }
                                 if (documentList != null && documentList.size() != 0) {
@@ -344,7 +330,6 @@ public class PPTFragment extends Fragment {
 
                                 if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                 setDateWiseSort();
-                                documentList.add(1, null);
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }
@@ -505,7 +490,7 @@ public class PPTFragment extends Fragment {
 
 
     /**
-     * Select-all or deselect-all from outside; the placeholder null row is skipped in both loops.
+     * Select-all or deselect-all from outside; null rows are skipped in both loops.
      */
     private void selectEvent(){
         Subscription subscription = RxBus.getInstance().toObservable(PptSelectEvent.class)

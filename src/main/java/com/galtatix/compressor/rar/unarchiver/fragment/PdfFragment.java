@@ -282,10 +282,6 @@ public class PdfFragment extends Fragment {
                     File rootDir = new File(folderPath);
                     getDocumentList(rootDir);
 
-                    // After a refresh, index 1 may hold a null entry. Every loop over documentList
-                    // that reads fields skips nulls for this reason.
-                    if (documentList != null && documentList.size() != 0)
-                        documentList.add(1, null);
                     if (documentList != null && documentList.size() != 0)
                         documentAdapter.notifyDataSetChanged();
 
@@ -298,9 +294,7 @@ public class PdfFragment extends Fragment {
                     String type = pdfSortListEvent.getType();
                     if (type.equalsIgnoreCase("Name")) {
                         if (pdfSortListEvent.isAscending()) {
-                            if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                             sortNameAscending();
-                            documentList.add(1, null);
                         }
 
                         if (documentList != null && documentList.size() != 0)
@@ -310,17 +304,13 @@ public class PdfFragment extends Fragment {
                     } else if (type.equalsIgnoreCase("Size")) {
                         if (pdfSortListEvent.isAscending()) {
 
-                            // The null at index 1 is taken out before sorting so the comparators
-                            // never get a null model, then put back at index 1 afterwards.
                             if (documentList.size() > 1 && documentList.get(1) == null)
                                 documentList.remove(1);
                             sortSizeAscending();
-                            documentList.add(1, null);
                         } else {
                             if (documentList.size() > 1 && documentList.get(1) == null)
                                 documentList.remove(1);
                             sortSizeDescending();
-                            documentList.add(1, null);
                         }
                         if (documentList != null && documentList.size() != 0)
                             documentAdapter.notifyDataSetChanged();
@@ -329,7 +319,6 @@ public class PdfFragment extends Fragment {
                         if (documentList.size() > 1 && documentList.get(1) == null)
                             documentList.remove(1);
                         setDateWiseSort();
-                        documentList.add(1, null);
                         if (documentList != null && documentList.size() != 0)
                             documentAdapter.notifyDataSetChanged();
                     }

@@ -322,12 +322,6 @@ public class TextFragment extends Fragment {
                             documentList.clear();
                             File rootFile = new File(String.valueOf(Environment.getExternalStorageDirectory()));
                             getDocumentList(rootFile);
-                            // Position 1 holds a null placeholder row; it is taken out before sorting and put back after
-                            if (documentList != null && documentList.size() != 0) {
-                                // The placeholder is added only when the list is non-empty. An
-                                // empty result leaves the list at size zero.
-                                documentList.add(1, null);
-                            }
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }
@@ -338,9 +332,7 @@ public class TextFragment extends Fragment {
                             String type = event.getType();
                             if (type.equalsIgnoreCase("Name")) {
                                 if (event.isAscending()) {
-                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
-                                    documentList.add(1, null);
                                 }
                                 // Only an ascending name sort is handled.
                                 if (documentList != null && documentList.size() != 0) {
@@ -352,16 +344,11 @@ public class TextFragment extends Fragment {
                                         documentList.remove(1);
                                     }
                                     sortSizeAscending();
-                                    // Comparators call getPath() on every element, so the null
-                                    // placeholder row must be out of the list before sorting and
-                                    // is put back at index 1 afterwards.
-                                    documentList.add(1, null);
                                 } else {
                                     if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
-                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -371,7 +358,6 @@ public class TextFragment extends Fragment {
                                     documentList.remove(1);
                                 }
                                 setDateWiseSort();
-                                documentList.add(1, null);
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }

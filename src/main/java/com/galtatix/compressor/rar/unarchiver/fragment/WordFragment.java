@@ -277,11 +277,6 @@ public class WordFragment extends Fragment {
                             documentList.clear();
                             File root = new File(Environment.getExternalStorageDirectory() + "");
                             getDocumentList(root);
-                            if (documentList != null && documentList.size()!=0) {
-                                // After a refresh a null entry is placed at index 1 of a non-empty
-                                // list, so every loop over documentList must skip null entries.
-                                documentList.add(1, null);
-                            }
 
                             if (documentList != null && documentList.size()!=0) {
                                 documentAdapter.notifyDataSetChanged();
@@ -294,9 +289,7 @@ public class WordFragment extends Fragment {
                             String type = event.getType();
                             if (type.equalsIgnoreCase("Name")){
                                 if (event.isAscending()){
-                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
-                                    documentList.add(1, null);
                                 }
 
                                 if (documentList != null && documentList.size()!=0) {
@@ -304,35 +297,27 @@ public class WordFragment extends Fragment {
                                 }
                             }else if (type.equalsIgnoreCase("Size")){
                                 if (event.isAscending()){
-                                    // The null entry at index 1 is taken out before sorting,
-                                    // because the comparators call getPath() and would fail on
-                                    // null; it is put back at index 1 afterwards.
                                     if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
 
                                     sortSizeAscending();
-                                    documentList.add(1,null);
                                 }else {
                                     if (documentList.size() > 1 && documentList.get(1) == null){
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
-                                    documentList.add(1,null);
                                 }
 
                                 if (documentList != null && documentList.size()!=0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }
                             }else if (type.equalsIgnoreCase("Date")){
-                                // Same as the size sort: remove the null entry at index 1, sort,
-                                // then put it back at the same index.
                                 if (documentList.size() > 1 && documentList.get(1) == null) {
                                     documentList.remove(1);
                                 }
 
                                 setDateWiseSort();
-                                documentList.add(1,null);
                                 if (documentList != null && documentList.size()!=0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }

@@ -327,10 +327,6 @@ public class XmlFragment extends Fragment {
                             documentList.clear();
                             File rootPath = new File(Environment.getExternalStorageDirectory() + "");
                             getDocumentList(rootPath);
-                            // A null entry at index 1 acts as a placeholder row in the adapter
-                            if (documentList != null && documentList.size() != 0) {
-                                documentList.add(1, null);
-                            }
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }
@@ -341,29 +337,22 @@ public class XmlFragment extends Fragment {
                             String sortType = event.getType();
                             if (sortType.equalsIgnoreCase("Name")) {
                                 if (event.isAscending()) {
-                                    if (documentList.size() > 1 && documentList.get(1) == null) documentList.remove(1);
                                     sortNameAscending();
-                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }
                             } else if (sortType.equalsIgnoreCase("Size")) {
-                                // Index 1 holds a null placeholder row. It is taken out before
-                                // sorting because the comparators call getPath() on both items,
-                                // then put back at index 1 afterwards.
                                 if (event.isAscending()) {
                                     if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeAscending();
-                                    documentList.add(1, null);
                                 } else {
                                     if (documentList.size() > 1 && documentList.get(1) == null) {
                                         documentList.remove(1);
                                     }
                                     sortSizeDescending();
-                                    documentList.add(1, null);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -373,7 +362,6 @@ public class XmlFragment extends Fragment {
                                     documentList.remove(1);
                                 }
                                 setDateWiseSort();
-                                documentList.add(1, null);
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
                                 }
@@ -460,7 +448,7 @@ public class XmlFragment extends Fragment {
                     @Override
                     public void call(XmlSelectEvent selectEvent) {
 
-                        // Select-all and deselect-all skip the null placeholder. Deselecting also
+                        // Select-all and deselect-all skip null rows. Deselecting also
                         // hides the compress button before the count is recomputed.
                         if (selectEvent.isSelected()) {
 
@@ -744,7 +732,7 @@ public class XmlFragment extends Fragment {
 
             // Copy every selected entry into the staging folder
             for (int i = 0; i < documentList.size(); i++) {
-                // The null placeholder row is skipped here, so it is never treated as a selected
+                // Null rows are skipped here, so it is never treated as a selected
                 // file.
                 if (documentList.get(i) == null)
                     continue;

@@ -276,23 +276,25 @@ public class DocumentTest {
         assertEquals(Arrays.asList("c.pdf", "a.pdf", "b.pdf"), names(pdf));
 
         sort(docs, R.id.menu_small_to_big);
-        assertEquals(Arrays.asList("a.pdf", "c.pdf", "b.pdf"), without(names(pdf), 1));
+        assertEquals(Arrays.asList("a.pdf", "c.pdf", "b.pdf"), names(pdf));
         sort(docs, R.id.menu_big_to_small);
-        assertEquals(Arrays.asList("b.pdf", "c.pdf", "a.pdf"), without(names(pdf), 1));
+        assertEquals(Arrays.asList("b.pdf", "c.pdf", "a.pdf"), names(pdf));
         sort(docs, R.id.tv_modification);
-        assertEquals(Arrays.asList("c.pdf", "a.pdf", "b.pdf"), without(names(pdf), 1));
+        assertEquals(Arrays.asList("c.pdf", "a.pdf", "b.pdf"), names(pdf));
         sort(docs, R.id.tv_name);
-        assertEquals(Arrays.asList("a.pdf", "b.pdf", "c.pdf"), without(names(pdf), 1));
+        assertEquals(Arrays.asList("a.pdf", "b.pdf", "c.pdf"), names(pdf));
 
         doc("d.pdf", "d", 0);
         docs.findViewById(R.id.menu_refresh).performClick();
-        assertEquals(Arrays.asList("d.pdf", "c.pdf", "a.pdf", "b.pdf"), without(names(pdf), 1));
-    }
-
-    static List<String> without(List<String> names, int index) {
-        List<String> rest = new ArrayList<>(names);
-        rest.remove(index);
-        return rest;
+        assertEquals(Arrays.asList("d.pdf", "c.pdf", "a.pdf", "b.pdf"), names(pdf));
+        rows(pdf).get(1).performClick();
+        Intent view = shadowOf(docs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(view.getData().getPath().endsWith("/c.pdf"));
+        rows(pdf).get(1).performLongClick();
+        docs.findViewById(R.id.ll_check_all).performClick();
+        assertEquals("Selected (4)", docs.<TextView>findViewById(R.id.txt_select).getText().toString());
+        docs.findViewById(R.id.ll_check_all).performClick();
+        assertEquals(View.GONE, docs.findViewById(R.id.lout_selected).getVisibility());
     }
 
     @Test

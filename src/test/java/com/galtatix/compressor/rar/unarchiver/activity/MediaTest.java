@@ -140,7 +140,7 @@ public class MediaTest {
         // Sorting a list of one video keeps it.
         sort(videos, R.id.tv_name);
         sort(videos, R.id.menu_big_to_small);
-        assertEquals("v.mp4", label(row(videos, 0), R.id.txt_folder_name));
+        assertEquals(Arrays.asList("v.mp4"), names(videos));
         row(videos, 0).performLongClick();
         compress(videos, "clips");
         assertEquals(Arrays.asList("v.mp4"), entries(new File(appFolder, "clips.zip")));

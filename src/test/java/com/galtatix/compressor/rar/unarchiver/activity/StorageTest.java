@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galtatix.compressor.rar.unarchiver.Data.ImageModel;
-import com.galtatix.compressor.rar.unarchiver.Data.InternalStorageFilesModel;
 import com.galtatix.compressor.rar.unarchiver.Fixtures;
 import com.galtatix.compressor.rar.unarchiver.Host;
 import com.galtatix.compressor.rar.unarchiver.R;
@@ -77,7 +76,7 @@ public class StorageTest {
         return list;
     }
 
-    /** The names that the rows show, in order (before any sort puts its placeholder row in). */
+    /** The names that the rows show, in order. */
     static List<String> names(Activity activity) {
         RecyclerView list = list(activity);
         List<String> names = new ArrayList<>();
@@ -143,12 +142,6 @@ public class StorageTest {
         }
     }
 
-    static List<String> files(List<InternalStorageFilesModel> list) {
-        List<String> names = new ArrayList<>();
-        list.forEach(m -> names.add(m == null ? null : m.getFileName()));
-        return names;
-    }
-
     static String opened(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -182,13 +175,15 @@ public class StorageTest {
         assertEquals("text/plain", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
 
         sort(storage, R.id.tv_name);
-        assertEquals(Arrays.asList("a.txt", null, "bb.txt", "c.txt"), files(storage.internalStorageFilesModelArrayList));
+        assertEquals(Arrays.asList("a.txt", "bb.txt", "c.txt"), names(storage));
+        row(storage, 1).performClick();
+        assertTrue(shadowOf(storage).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData().getPath().endsWith("/Docs/bb.txt"));
         sort(storage, R.id.menu_big_to_small);
-        assertEquals(Arrays.asList("a.txt", null, "c.txt", "bb.txt"), files(storage.internalStorageFilesModelArrayList));
+        assertEquals(Arrays.asList("a.txt", "c.txt", "bb.txt"), names(storage));
         sort(storage, R.id.menu_small_to_big);
-        assertEquals(Arrays.asList("bb.txt", null, "c.txt", "a.txt"), files(storage.internalStorageFilesModelArrayList));
+        assertEquals(Arrays.asList("bb.txt", "c.txt", "a.txt"), names(storage));
         sort(storage, R.id.tv_modification);
-        assertEquals(Arrays.asList("c.txt", null, "a.txt", "bb.txt"), files(storage.internalStorageFilesModelArrayList));
+        assertEquals(Arrays.asList("c.txt", "a.txt", "bb.txt"), names(storage));
 
         Fixtures.file(root, "Docs/new.txt", "n");
         shadowOf(storage).clickMenuItem(R.id.menu_refresh);
@@ -270,14 +265,14 @@ public class StorageTest {
         enter("New");
         assertTrue(new File(root, "New").isDirectory());
 
-        // Sorted by name the rows are a.jpg, the placeholder, b.jpg, ...: b.jpg is the second image.
         sort(downloads, R.id.tv_name);
-        row(downloads, 2).performClick();
+        assertEquals(Arrays.asList("a.jpg", "b.jpg", "c.zip", "sub"), names(downloads));
+        row(downloads, 1).performClick();
         Intent image = shadowOf(downloads).getNextStartedActivity();
         assertEquals(1, image.getIntExtra("position", -1));
 
         row(downloads, 0).performLongClick();
-        row(downloads, 4).performClick();
+        row(downloads, 3).performClick();
         compress(downloads, "dl");
         assertEquals(Arrays.asList("a.jpg", "sub/", "sub/d.mp4"), entries(new File(appFolder, "dl.zip")));
     }
