@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,10 +100,17 @@ public class FirstRunTest {
         assertTrue(toHome.getBooleanExtra("IS_FROM_SPLASH", false));
         HomeActivity home = start(HomeActivity.class, toHome);
         assertEquals("de", home.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Sprache", label(home, R.id.ll_langage));
+        assertEquals("Bilder", label(home, R.id.lout_image));
         assertEquals("de", new PreferManager(context).getLanguage());
 
         Activity nextStart = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(HomeActivity.class.getName(), next(nextStart).getComponent().getClassName());
+    }
+
+    /** The text beside the icon of a drawer item or a home tile. */
+    static String label(Activity activity, int id) {
+        return ((TextView) activity.<ViewGroup>findViewById(id).getChildAt(1)).getText().toString();
     }
 
     static HomeActivity startHome(Context context, boolean fromSplash) {
@@ -152,5 +160,7 @@ public class FirstRunTest {
         language.findViewById(R.id.imgDone).performClick();
         HomeActivity again = start(HomeActivity.class, next(language));
         assertEquals("fr", again.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Langue", label(again, R.id.ll_langage));
+        assertEquals("Partager", label(again, R.id.ll_share));
     }
 }
