@@ -309,6 +309,8 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
                                 binding.toolbar.setVisibility(View.VISIBLE);
                             }
                         }
+                        // Back leaves selection mode whenever this tab's selection bar shows.
+                        isShowSelected = binding.loutSelected.getVisibility() == View.VISIBLE;
                     }
 
                     @Override

@@ -114,6 +114,10 @@ public class DocumentFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen starts with no selection: the static state is the last screen's.
+        isShowSelect = false;
+        isCheckAll = false;
+        selected_Item = 0;
         // Subscriptions are made in onCreate, before any view exists. They are registered with
         // RxBus under this fragment, and their handlers use binding without checking it.
         closeEvent();
@@ -258,8 +262,7 @@ public class DocumentFragment extends Fragment {
                             binding.loadAnimation.setVisibility(View.VISIBLE);
 
                             documentList.clear();
-                            File folder = new File("" + Environment.getExternalStorageDirectory());
-                            getDocumentList(folder);
+                            initView();
 
                             if (documentList != null && documentList.size() != 0) {
                                 if (documentList != null && documentList.size() != 0) {

@@ -105,6 +105,10 @@ public class ExcelFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen starts with no selection: the static state is the last screen's.
+        isShowSelect = false;
+        isCheckAll = false;
+        selected_Item = 0;
         // The bus subscriptions are made once per fragment instance, not per view. They are
         // registered under this fragment as key.
         closeEvent();
@@ -227,9 +231,8 @@ public class ExcelFragment extends Fragment {
                                        binding.loadAnimation.setVisibility(View.VISIBLE);
 
                                        documentList.clear();
-                                       File dir = new File(Environment.getExternalStorageDirectory() + "");
 
-                                       getDocumentList(dir);
+                                       initView();
 
                                        if (documentList != null && documentList.size() != 0) {
                                            documentAdapter.notifyDataSetChanged();

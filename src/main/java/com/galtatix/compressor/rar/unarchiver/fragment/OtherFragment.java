@@ -102,6 +102,10 @@ public class OtherFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen starts with no selection: the static state is the last screen's.
+        isShowSelect = false;
+        isCheckAll = false;
+        selected_Item = 0;
         // The bus subscriptions are made here, once per fragment instance, so they do not depend
         // on the view. The handlers still touch binding and documentAdapter, so those must exist
         // before an event arrives.
@@ -355,8 +359,7 @@ public class OtherFragment extends Fragment {
                         if (sortEvent.isRefresh()) {
                             binding.loadAnimation.setVisibility(View.VISIBLE);
                             documentList.clear();
-                            File files = new File(Environment.getExternalStorageDirectory() + "");
-                            getDocumentList(files);
+                            initView();
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }

@@ -96,6 +96,10 @@ public class PPTFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen starts with no selection: the static state is the last screen's.
+        isShowSelect = false;
+        isCheckAll = false;
+        selected_Item = 0;
         // Subscriptions are registered once per fragment instance in onCreate, not per view, so
         // they outlive onCreateView/onDestroyView cycles.
         closeEvent();
@@ -287,8 +291,7 @@ public class PPTFragment extends Fragment {
 
                             binding.loadAnimation.setVisibility(View.VISIBLE);
                             documentList.clear();
-                            File file = new File(Environment.getExternalStorageDirectory()+"");
-                            getDocumentList(file);
+                            initView();
 
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();

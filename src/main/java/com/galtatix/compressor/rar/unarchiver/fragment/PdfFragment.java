@@ -118,6 +118,10 @@ public class PdfFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen starts with no selection: the static state is the last screen's.
+        isShowSelect = false;
+        isCheckAll = false;
+        selected_Item = 0;
         closeEvent();
         selectEvent();
         sortEvent();
@@ -278,9 +282,7 @@ public class PdfFragment extends Fragment {
                 if (pdfSortListEvent.isRefresh()) {
                     binding.loadAnimation.setVisibility(View.VISIBLE);
                     documentList.clear();
-                    String folderPath = Environment.getExternalStorageDirectory() + "";
-                    File rootDir = new File(folderPath);
-                    getDocumentList(rootDir);
+                    initView();
 
                     if (documentList != null && documentList.size() != 0)
                         documentAdapter.notifyDataSetChanged();

@@ -110,6 +110,10 @@ public class TextFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen starts with no selection: the static state is the last screen's.
+        isShowSelect = false;
+        isCheckAll = false;
+        selected_Item = 0;
         closeEvent();
         selectEvent();
         sortEvent();
@@ -320,8 +324,7 @@ public class TextFragment extends Fragment {
                         if (event.isRefresh()) {
                             binding.loadAnimation.setVisibility(View.VISIBLE);
                             documentList.clear();
-                            File rootFile = new File(String.valueOf(Environment.getExternalStorageDirectory()));
-                            getDocumentList(rootFile);
+                            initView();
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }

@@ -103,6 +103,10 @@ public class WordFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen starts with no selection: the static state is the last screen's.
+        isShowSelect = false;
+        isCheckAll = false;
+        selected_Item = 0;
         // Bus subscriptions are made in onCreate and registered against this fragment, so there is
         // one set of subscriptions per instance rather than one per view.
         closeEvent();
@@ -275,8 +279,7 @@ public class WordFragment extends Fragment {
                         if (event.isRefresh()) {
                             binding.loadAnimation.setVisibility(View.VISIBLE);
                             documentList.clear();
-                            File root = new File(Environment.getExternalStorageDirectory() + "");
-                            getDocumentList(root);
+                            initView();
 
                             if (documentList != null && documentList.size()!=0) {
                                 documentAdapter.notifyDataSetChanged();

@@ -106,6 +106,10 @@ public class XmlFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen starts with no selection: the static state is the last screen's.
+        isShowSelect = false;
+        isCheckAll = false;
+        selected_Item = 0;
 
         closeEvent();
         selectEvent();
@@ -325,8 +329,7 @@ public class XmlFragment extends Fragment {
                         if (event.isRefresh()) {
                             binding.loadAnimation.setVisibility(View.VISIBLE);
                             documentList.clear();
-                            File rootPath = new File(Environment.getExternalStorageDirectory() + "");
-                            getDocumentList(rootPath);
+                            initView();
                             if (documentList != null && documentList.size() != 0) {
                                 documentAdapter.notifyDataSetChanged();
                             }

@@ -1,6 +1,7 @@
 package com.galtatix.compressor.rar.unarchiver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -295,6 +296,35 @@ public class DocumentTest {
         assertEquals("Selected (4)", docs.<TextView>findViewById(R.id.txt_select).getText().toString());
         docs.findViewById(R.id.ll_check_all).performClick();
         assertEquals(View.GONE, docs.findViewById(R.id.lout_selected).getVisibility());
+    }
+
+    @Test
+    public void backAfterATabSwitchANewScreenAndARefreshOfAnEmptyTab() throws Exception {
+        doc("a.pdf", "a", 3);
+        doc("w.docx", "w", 2);
+        doc("s.xlsx", "s", 1);
+        DocumentActivity docs = open();
+        View bar = docs.findViewById(R.id.lout_selected);
+        rows(tab(docs, 2)).get(0).performLongClick();
+        rows(tab(docs, 1)).get(0).performLongClick();
+        docs.findViewById(R.id.iv_close).performClick();
+        tab(docs, 2);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        docs.onBackPressed();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertFalse(docs.isFinishing());
+        zipAs(docs, compressDialog(docs, 3), "sheet");
+
+        DocumentActivity again = open();
+        tab(again, 3);
+        assertEquals(View.GONE, again.findViewById(R.id.lout_selected).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.toolbar).getVisibility());
+        Fragment ppt = tab(again, 4);
+        doc("p.pptx", "p", 0);
+        again.findViewById(R.id.menu_refresh).performClick();
+        assertEquals(Collections.singletonList("p.pptx"), names(ppt));
+        assertEquals(View.GONE, shown(ppt, R.id.ll_empty));
+        assertEquals(View.GONE, shown(ppt, R.id.load_animation));
     }
 
     @Test
