@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import com.galtatix.compressor.rar.unarchiver.Fixtures;
 
-import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,22 +18,18 @@ public class P7ZipApiTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     @Test
-    public void extractsRarAnd7zIntoTheOutputFolder() throws Exception {
+    public void extractsRar4AndRar5IntoTheOutputFolder() throws Exception {
         File rar = Fixtures.rar(new File(temp.getRoot(), "my docs.rar"), "a.txt", "rar text", "dir/b.txt", "inner");
         File out = new File(temp.getRoot(), "out rar");
         assertEquals(0, P7ZipApi.executeCommand("7z x '" + rar.getPath() + "' '-o" + out.getPath() + "' -aoa"));
         assertEquals("rar text", read(new File(out, "a.txt")));
         assertEquals("inner", read(new File(out, "dir/b.txt")));
 
-        File sevenZ = new File(temp.getRoot(), "c.7z");
-        try (SevenZOutputFile z = new SevenZOutputFile(sevenZ)) {
-            z.putArchiveEntry(z.createArchiveEntry(Fixtures.file(temp.getRoot(), "c.txt", "seven"), "c.txt"));
-            z.write("seven".getBytes(StandardCharsets.UTF_8));
-            z.closeArchiveEntry();
-        }
-        File out7 = new File(temp.getRoot(), "out7");
-        assertEquals(0, P7ZipApi.executeCommand("7z x '" + sevenZ.getPath() + "' '-o" + out7.getPath() + "' -aoa"));
-        assertEquals("seven", read(new File(out7, "c.txt")));
+        File rar5 = Fixtures.rar5(new File(temp.getRoot(), "new.rar"), "c.txt", "rar 5", "dir/d.txt", "five");
+        File out5 = new File(temp.getRoot(), "out rar5");
+        assertEquals(0, P7ZipApi.executeCommand("7z x '" + rar5.getPath() + "' '-o" + out5.getPath() + "' -aoa"));
+        assertEquals("rar 5", read(new File(out5, "c.txt")));
+        assertEquals("five", read(new File(out5, "dir/d.txt")));
     }
 
     @Test

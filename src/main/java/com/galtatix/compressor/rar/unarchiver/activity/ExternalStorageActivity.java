@@ -628,12 +628,12 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
 
         @Override
         protected Void doInBackground(String... strings) {
-            // Staging folder named after the zip, under the app folder on primary external
-            // storage. Every selected entry is copied here first, then the chained Compress task
-            // works on the folder as a whole.
-            from = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + zipName);
+            // Staging folder named after the zip, in the hidden ".zipCompress" folder of the app
+            // folder on primary external storage, where no user folder is. Every selected entry is
+            // copied here first, then the chained Compress task works on the folder as a whole.
+            from = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/.zipCompress/" + zipName);
             if (!from.exists()) {
-                from.mkdir();
+                from.mkdirs();
             }
             // Only entries still marked selected at the moment the task runs are copied.
             if (internalStorageFilesModelArrayList != null && internalStorageFilesModelArrayList.size() > 0) {

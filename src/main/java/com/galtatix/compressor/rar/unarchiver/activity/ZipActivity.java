@@ -343,6 +343,8 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
             // rootPath is reset because getFilesList overwrites it on each recursive call.
             rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             getFilesList(rootPath);
+            setDateWiseSortAs();
+            Collections.reverse(homeList);
             zipAdapter.notifyDataSetChanged();
             binding.llBottomOption.setVisibility(View.GONE);
         }
@@ -382,6 +384,8 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
                 homeList.clear();
                 rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                 getFilesList(rootPath);
+                setDateWiseSortAs();
+                Collections.reverse(homeList);
 
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -167,6 +167,8 @@ public class ArchiveTest {
     public void zipListExtractsMovesDeletesAndShares() throws Exception {
         File old = zip(new File(storage, "Download/old.zip"), "a.txt", "A");
         old.setLastModified(System.currentTimeMillis() - 3600_000);
+        File last = zip(new File(storage, "Download/last.zip"), "c.txt", "C");
+        last.setLastModified(System.currentTimeMillis() - 7200_000);
         File recent = zip(new File(storage, "docs/new.zip"), "b.txt", "B");
         ZipActivity zips = start(ZipActivity.class, new Intent(context, ZipActivity.class));
         listed(zips);
@@ -196,17 +198,19 @@ public class ArchiveTest {
         shadowOf(zips).receiveResult(toMove.intent, Activity.RESULT_OK, null);
         assertFalse(recent.exists());
         assertTrue(new File(storage, "new.zip").exists());
-        assertEquals(2, names(zips).size());
+        assertEquals(Arrays.asList("new.zip", "old.zip", "last.zip"), names(zips));
         assertTrue(zips.homeList.stream().anyMatch(model -> model.getFilePath().equals(storage + "/new.zip")));
 
-        row(zips, "old.zip").performLongClick();
+        // The dates now put new.zip last: the scan's order can't match both lists.
+        new File(storage, "new.zip").setLastModified(System.currentTimeMillis() - 3 * 3600_000);
+        row(zips, "last.zip").performLongClick();
         zips.findViewById(R.id.lout_delete).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(old.exists());
+        assertTrue(last.exists());
         zips.findViewById(R.id.lout_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(old.exists());
-        assertEquals(Arrays.asList("new.zip"), names(zips));
+        assertFalse(last.exists());
+        assertEquals(Arrays.asList("old.zip", "new.zip"), names(zips));
     }
 
     @Test

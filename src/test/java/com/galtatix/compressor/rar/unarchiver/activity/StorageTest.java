@@ -239,9 +239,12 @@ public class StorageTest {
         row(card, "b.txt").performLongClick();
         card.findViewById(R.id.ll_check_all).performClick();
         assertEquals(context.getString(R.string.selected) + names(card).size() + ")", text(card, R.id.txt_select));
+        File keepsake = Fixtures.file(appFolder, "card/keepsake.txt", "k");
         compress(card, "card");
-        assertTrue(entries(new File(appFolder, "card.zip")).containsAll(Arrays.asList("Music/a.mp3", "b.txt")));
-        assertEquals(Arrays.asList("card.zip"), Arrays.asList(appFolder.list()));
+        List<String> entries = entries(new File(appFolder, "card.zip"));
+        assertTrue(entries.containsAll(Arrays.asList("Music/a.mp3", "b.txt")));
+        assertFalse(entries.contains("keepsake.txt"));
+        assertTrue(keepsake.exists());
     }
 
     @Test
