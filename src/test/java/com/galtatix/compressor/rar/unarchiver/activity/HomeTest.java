@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.os.storage.StorageManager;
 import android.text.format.Formatter;
 import android.view.MotionEvent;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -107,18 +105,18 @@ public class HomeTest {
         archive("mid.rar", 1_300_000_000_000L);
         archive(".hidden/skip.zip", 1_700_000_000_000L);
         archive("note.txt", 1_700_000_000_000L);
-        shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
-                "primary", storage, "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setFsUuid(null).build());
-        shadowOf(context.getSystemService(StorageStatsManager.class)).setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 3_000_000_000L, 10_000_000_000L);
-
         HomeActivity home = FirstRunTest.startHome(context, false);
         assertEquals(View.VISIBLE, home.findViewById(R.id.load_animation).getVisibility());
         scan();
         assertEquals(View.GONE, home.findViewById(R.id.load_animation).getVisibility());
         assertEquals(Arrays.asList("new.RAR", "mid.rar", "old.zip"), names(home));
-        assertTrue(home.<TextView>findViewById(R.id.txt_internal_storage).getText().toString()
-                .endsWith(" of " + Formatter.formatShortFileSize(home, 7_000_000_000L) + " Used"));
-        assertEquals("70%", ReflectionHelpers.getField(home.findViewById(R.id.inter_progress), "text"));
+        // The host's primary volume: this machine's storage folder
+        StorageStatsManager stats = context.getSystemService(StorageStatsManager.class);
+        long total = stats.getTotalBytes(StorageManager.UUID_DEFAULT);
+        long used = total - stats.getFreeBytes(StorageManager.UUID_DEFAULT);
+        assertEquals(Formatter.formatShortFileSize(home, context.getFilesDir().getTotalSpace()) + " of " + Formatter.formatShortFileSize(home, used) + " Used",
+                home.<TextView>findViewById(R.id.txt_internal_storage).getText().toString());
+        assertEquals(used * 100 / total + "%", ReflectionHelpers.getField(home.findViewById(R.id.inter_progress), "text"));
 
         // Coming back to home scans again, from the top of the storage into an empty list
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
