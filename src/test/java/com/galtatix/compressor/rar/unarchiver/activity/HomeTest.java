@@ -171,7 +171,7 @@ public class HomeTest {
     public void extractPutsEachArchiveInANewFolderAndRecordsIt() throws Exception {
         File inner = Fixtures.file(context.getCacheDir(), "in.txt", "zipped");
         new ZipFile(new File(storage, "a.zip")).addFile(inner);
-        Fixtures.rar(new File(storage, "b.rar"), "dir/r.txt", "rarred");
+        Fixtures.rar5(new File(storage, "b.rar"), "dir/r.txt", "rarred");
         new File(appFolder, "a").mkdirs();
         context.getSharedPreferences("Zip_unZip", Context.MODE_PRIVATE).edit().putString("zip_unzip", "[\"earlier\"]").commit();
         HomeActivity home = home();
