@@ -91,6 +91,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
+                loadTime = (new Date()).getTime();
                 Log.e(TAG, "ON_APP_OPEN_LOADED >>> SUCCESS");
             }
 
@@ -120,12 +121,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public boolean isAdAvailable() {
-        return appOpenAd != null;
+        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
     }
 
     /**
      * Elapsed time against loadTime in hours, e.g. 4 hours is 4 * 3600000 = 14400000 ms. loadTime
-     * is never set here, so it stays 0.
+     * is set when an ad loads.
      */
     private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
         long dateDifference = (new Date()).getTime() - this.loadTime;
@@ -144,14 +145,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
-                            // Cleared only on dismissal; after a failed show the same ad stays
-                            // cached and isShowingAd keeps its value.
+                            // Cleared only on dismissal; after a failed show the ad is dropped
+                            // and isShowingAd keeps its value.
                             isShowingAd = false;
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.e(TAG, "Error display show ad." + adError.getMessage());
+                            appOpenAd = null;
                         }
 
                         @Override
@@ -194,8 +196,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared on any destroy, even when a different activity is the current one.
-        currentActivity = null;
+        // Cleared only when the destroyed activity is the current one.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
