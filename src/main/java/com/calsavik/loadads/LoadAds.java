@@ -25,6 +25,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The app's ad loader, one per process: loads and shows the interstitial, banner, native and
  * rewarded ads for AdsUtils and keeps the loaded interstitial and the shared native ads.
@@ -40,6 +42,7 @@ public class LoadAds {
     private static volatile LoadAds INSTANCE;
 
     private Context context;
+    private WeakReference<Context> callerContext;
     private InterstitialAd mInterstitialAd;
     private ShowInterstitialAdListener showInterstitialAdListener;
     private OnAdClosedListener onAdClosedListener;
@@ -53,13 +56,14 @@ public class LoadAds {
     }
 
     /**
-     * Keeps the context of the latest caller, which the rewarded ad is shown on.
+     * Keeps a weak reference to the context of the latest caller, which the rewarded ad is shown on.
      */
     public static synchronized LoadAds getInstance(Context context) {
         if (INSTANCE == null) {
             INSTANCE = new LoadAds();
         }
-        INSTANCE.context = context;
+        INSTANCE.context = context.getApplicationContext();
+        INSTANCE.callerContext = new WeakReference<>(context);
         return INSTANCE;
     }
 
@@ -301,13 +305,18 @@ public class LoadAds {
         RewardedAd.load(context, REWARDED_AD_UNIT_ID, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
+                Context caller = callerContext.get();
+                if (caller == null) {
+                    onRewardedAdListener.onRewardedAdClosed();
+                    return;
+                }
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         onRewardedAdListener.onRewardedAdClosed();
                     }
                 });
-                rewardedAd.show((Activity) context, rewardItem -> onRewardedAdListener.onRewarded());
+                rewardedAd.show((Activity) caller, rewardItem -> onRewardedAdListener.onRewarded());
             }
 
             @Override
