@@ -673,69 +673,77 @@ public class DocumentActivity extends AppCompatActivity implements OnSelectedHom
         if (tabPos == 0) {
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
             // Compares the list size with the selected count to pick the check-all icon. For
-            // example, a list of 5 with 5 selected gives ic_check_all, and with 2 selected gives
-            // ic_all_uncheck.
+            // example, a list of 5 with 5 selected gives ic_all_uncheck, and with 2 selected gives
+            // ic_check_all.
             if (documentList.size() == selected) {
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
+                DocumentFragment.isCheckAll = true;
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             } else {
                 DocumentFragment.isCheckAll = false;
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             }
         } else if (tabPos == 1) {
             if (documentList.size() == selected) {
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
+                PdfFragment.isCheckAll = true;
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             } else {
                 PdfFragment.isCheckAll = false;
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             }
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
         } else if (tabPos == 2) {
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
             if (documentList.size() == selected) {
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
+                WordFragment.isCheckAll = true;
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             } else {
                 WordFragment.isCheckAll = false;
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             }
         } else if (tabPos == 3) {
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
             if (documentList.size() == selected) {
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
+                ExcelFragment.isCheckAll = true;
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             } else {
                 ExcelFragment.isCheckAll = false;
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             }
         } else if (tabPos == 4) {
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
             if (documentList.size() == selected) {
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
+                PPTFragment.isCheckAll = true;
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             } else {
                 PPTFragment.isCheckAll = false;
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             }
         } else if (tabPos == 5) {
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
             if (documentList.size() == selected) {
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
+                TextFragment.isCheckAll = true;
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             } else {
                 TextFragment.isCheckAll = false;
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             }
         } else if (tabPos == 6) {
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
             if (documentList.size() == selected) {
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
+                XmlFragment.isCheckAll = true;
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             } else {
                 XmlFragment.isCheckAll = false;
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             }
         } else if (tabPos == 7) {
             binding.txtSelect.setText(getResources().getString(R.string.selected) + selected + ")");
             if (documentList.size() == selected) {
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
+                OtherFragment.isCheckAll = true;
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             } else {
                 OtherFragment.isCheckAll = false;
-                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
+                binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             }
         }
     }
