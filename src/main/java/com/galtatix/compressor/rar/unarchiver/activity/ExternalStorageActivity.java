@@ -2,6 +2,7 @@ package com.galtatix.compressor.rar.unarchiver.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -153,6 +154,8 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
             } else {
                 binding.recyclerView.setVisibility(View.GONE);
                 binding.llEmpty.setVisibility(View.VISIBLE);
+                binding.btnCrateFolder.setVisibility(View.GONE);
+                isSdCard = false;
             }
             if (binding.loadAnimation.getVisibility() == View.VISIBLE) {
                 binding.loadAnimation.setVisibility(View.GONE);
@@ -178,8 +181,8 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
         super.onDestroy();
         // Dismissing a showing dialog as the activity goes away keeps the dialog from outliving
         // its window.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -514,8 +517,8 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
                 name = firstFileName + "(" + counter + ")";
                 fileName = name + ".zip";
                 counter++;
-                // check the same entry again against the new name
-                i--;
+                // check all entries again against the new name
+                i = -1;
             }
         }
         return name;
@@ -548,6 +551,7 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
     class Compress extends AsyncTask<String, Integer, Void> {
         String selectPath;
         File from;
+        boolean failed;
 
 
         public Compress(String selectPath, File from) {
@@ -561,7 +565,7 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
             // contents, including the staging folder just created.
             selectFileList.clear();
             getSelectCompressFilesList(selectPath);
-            {
+            if (!failed) {
                 // The staging folder name is reduced the same way, up to its first dot, before the
                 // clash check against the target folder. The staged items are zipped under the
                 // name that comes back, each at the archive root.
@@ -576,6 +580,7 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
             return null;
@@ -584,7 +589,11 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            Toast.makeText(ExternalStorageActivity.this, getResources().getString(R.string.zip_created_location_is) + selectPath, Toast.LENGTH_LONG).show();
+            if (failed) {
+                Toast.makeText(ExternalStorageActivity.this, "Could not create the archive", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(ExternalStorageActivity.this, getResources().getString(R.string.zip_created_location_is) + selectPath, Toast.LENGTH_LONG).show();
+            }
             binding.loutSelected.setVisibility(View.GONE);
             binding.btnCompress.setVisibility(View.GONE);
             setResult(RESULT_OK);
@@ -611,6 +620,7 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
         String selectPath;
         String zipName;
         File from;
+        boolean failed;
 
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
@@ -656,6 +666,7 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
 
                     }
@@ -669,7 +680,9 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
             super.onPostExecute(unused);
             // Compress starts only after the copy finishes, because onPostExecute runs on the main
             // thread once doInBackground has returned. It receives the staging folder built here.
-            new Compress(selectPath, from).execute();
+            Compress compress = new Compress(selectPath, from);
+            compress.failed = failed;
+            compress.execute();
         }
     }
 
@@ -927,6 +940,12 @@ public class ExternalStorageActivity extends AppCompatActivity implements OnChec
                 selectDialog.setCancelable(true);
                 selectDialog.setContentView(R.layout.dialog_select_folder_path);
                 selectDialog.setCanceledOnTouchOutside(true);
+                selectDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        selectPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    }
+                });
                 selectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 AppCompatTextView txtSelect = selectDialog.findViewById(R.id.txt_select);
                 AppCompatTextView txtCancel = selectDialog.findViewById(R.id.txt_cancel);
