@@ -222,26 +222,28 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
 
     /**
      * Background task, run on every onResume, that rescans storage for archives and then rebuilds
-     * the list. The list is emptied first; doInBackground only fills homeList; all view work is
-     * left to onPostExecute on the main thread.
+     * the list. doInBackground only fills a separate list; onPostExecute, on the main thread,
+     * replaces the contents of homeList with it and does all view work.
      */
     class ZipListTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<InternalStorageFilesModel> foundList = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
-            getFilesList(rootPath);
+            getFilesList(rootPath, foundList);
             return null;
         }
 
         @Override
         protected void onPreExecute() {
-            homeList.clear();
             binding.loadAnimation.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            homeList.clear();
+            homeList.addAll(foundList);
 
             // onPostExecute already runs on the main thread, so this runOnUiThread call runs
             // setAdapter straight away.
@@ -1068,6 +1070,7 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
             tempRarList = new ArrayList<>();
         }
 
+        String extractError = null;
         for (int i = 0; i < homeList.size(); i++) {
             if (homeList.get(i).isSelected()) {
                 String mimeType = homeList.get(i).getMineType();
@@ -1093,15 +1096,20 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
 
                             zipFile.extractAll(file_zipFile.getPath());
 
+                            // Adding at index 0 keeps the most recent extraction first in the stored
+                            // list.
+                            tempZipList.add(0, file_zipFile.getPath());
                         } catch (ZipException e) {
+                            Log.e("HomeActivity", "extractFile: " + e);
+                            extractError = e.toString();
                         }
-                        // Adding at index 0 keeps the most recent extraction first in the stored
-                        // list.
-                        tempZipList.add(0, file_zipFile.getPath());
                     }
                     if (mimeType != null && mimeType.equalsIgnoreCase("application/rar") && homeList.get(i).getFilePath() != null) {
-                            P7ZipApi.executeCommand(String.format("7z x '%s' '-o%s' -aoa", homeList.get(i).getFilePath(), file_zipFile.getPath()));
-                            tempRarList.add(0, file_zipFile.getPath());
+                            if (P7ZipApi.executeCommand(String.format("7z x '%s' '-o%s' -aoa", homeList.get(i).getFilePath(), file_zipFile.getPath())) == 0) {
+                                tempRarList.add(0, file_zipFile.getPath());
+                            } else {
+                                extractError = FInameNM + " could not be extracted";
+                            }
                     }
                 }
             }
@@ -1135,7 +1143,11 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
             loadingDialog.dismiss();
         }
 
-        Toast.makeText(HomeActivity.this, getResources().getString(R.string.zip_extracted_location_is) + select_path, Toast.LENGTH_LONG).show();
+        if (extractError != null) {
+            Toast.makeText(HomeActivity.this, extractError, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(HomeActivity.this, getResources().getString(R.string.zip_extracted_location_is) + select_path, Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -1409,6 +1421,10 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
      * appends every zip or rar file found, judged by MIME type from the path.
      */
     private void getFilesList(String rootPath) {
+        getFilesList(rootPath, homeList);
+    }
+
+    private void getFilesList(String rootPath, ArrayList<InternalStorageFilesModel> outList) {
 
 
         InternalStorageFilesModel filesModel;
@@ -1437,11 +1453,11 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
                             filesModel.setPlay(false);
                             filesModel.setSelected(false);
                             filesModel.setCheckboxVisible(false);
-                            homeList.add(filesModel);
+                            outList.add(filesModel);
                         }
 
                     } else if (f.isDirectory()) {
-                        getFilesList(f.getPath());
+                        getFilesList(f.getPath(), outList);
                     }
                 }
             }
@@ -1502,6 +1518,7 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
         // An empty list counts as all selected here, since 0 == 0.
         if (homeList.size() == selectedValue) {
             Log.e("HomeActivity", "setSelectedFile true : ");
+            isCheckAll = true;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
         } else {
             Log.e("HomeActivity", "setSelectedFile false : ");
