@@ -12,6 +12,7 @@ package com.galtatix.compressor.rar.unarchiver.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -76,7 +77,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
@@ -141,6 +144,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
      * copyDirectoryOneLocationToAnotherLocation both append to it.
      */
     private List<File> fileList = new ArrayList<>();
+    private boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -269,6 +273,9 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                 setPopUpWindow();
                 break;
             case R.id.menu_refresh:
+                if (isLoading) {
+                    break;
+                }
                 // Both lists must be cleared before the reload because getImageList only appends;
                 // without this every header and image would appear twice after a refresh.
                 imageHeaders.clear();
@@ -276,6 +283,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+                binding.recyclerView.setAdapter(null);
                 // ImageTask(false) goes through the same load path as the first run and creates a
                 // new adapter when it finishes.
                 new ImageTask(false).execute();
@@ -643,12 +651,15 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
         ArrayList<ImageModel> arrayList = imageHeaders.get(position).getImageList();
         Log.e("ImageListActivity", "OnAllSelectedImage arrayList: " + arrayList.size());
         for (int i = 0; i < arrayList.size(); i++) {
-            if (objectList.get(i) != null) {
+            if (arrayList.get(i) != null) {
                 arrayList.get(i).setSelected(true);
             }
         }
 
         imageHeaders.get(position).setAllSelecte(true);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -670,11 +681,11 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
         // With two or more headers, subtracting the header count and the one null placeholder from
         // the list size leaves the image count: headers A(2) and B(1) give 6 − 2 − 1 = 3, so
         // selecting all three shows the checked icon.
-        if ((objectList.size() - imageHeaders.size() - 1) == count) {
+        if ((objectList.size() - imageHeaders.size() - (imageHeaders.size() > 1 ? 1 : 0)) == count) {
+            isCheckAll = true;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
         } else {
-            // isCheckAll is cleared only when the counts differ; the matching branch changes only
-            // the icon and leaves the flag as it is.
+            // isCheckAll follows the counts, so the next check-all tap clears a full selection.
             isCheckAll = false;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
         }
@@ -779,9 +790,9 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                         tempfolderName = folderName + "(" + count + ")";
                         zipFileName = tempfolderName + ".zip";
                         count++;
-                        // Stepping i back cancels the loop's increment, so the same entry is
-                        // tested again against the new candidate name.
-                        --i;
+                        // Restarting the loop tests every entry again against the new candidate
+                        // name.
+                        i = -1;
                     }
                 }
             }
@@ -996,6 +1007,9 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                 }
 
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         if (imageHeaders != null) {
             if (imageHeaders.size() > 0) {
@@ -1058,6 +1072,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
 
         @Override
         protected void onPreExecute() {
+            isLoading = true;
             binding.loadAnimation.setVisibility(View.VISIBLE);
         }
 
@@ -1070,6 +1085,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            isLoading = false;
             if (binding.loadAnimation.getVisibility() == View.VISIBLE) {
                 binding.loadAnimation.setVisibility(View.GONE);
             }
@@ -1156,6 +1172,12 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                 dlgExit.setCancelable(true);
                 dlgExit.setContentView(R.layout.dialog_select_folder_path);
                 dlgExit.setCanceledOnTouchOutside(true);
+                dlgExit.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        selectPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    }
+                });
                 dlgExit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 AppCompatTextView btnSelect = dlgExit.findViewById(R.id.txt_select);
                 AppCompatTextView btnCancel = dlgExit.findViewById(R.id.txt_cancel);
@@ -1391,17 +1413,15 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
         } else {
             try {
                 fileList.add(sourceLocation);
-                InputStream in = new FileInputStream(sourceLocation);
-                OutputStream out = new FileOutputStream(targetLocation);
-                byte[] buf = new byte[1024];
-                int len;
-                // read returns -1 at end of stream, and the loop also stops on a zero-length read.
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                try (InputStream in = new FileInputStream(sourceLocation);
+                     OutputStream out = new FileOutputStream(targetLocation)) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // read returns -1 at end of stream, and the loop also stops on a zero-length read.
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
-                in.close();
             }
             catch (FileNotFoundException e) {
                 System.err.println("File not found: " + e.getMessage());
@@ -1447,6 +1467,19 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
         }
     }
 
+    private String uniqueEntryName(String name, Set<String> usedNames) {
+        String candidate = name;
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String ext = dot > 0 ? name.substring(dot) : "";
+        int count = 1;
+        while (!usedNames.add(candidate)) {
+            candidate = base + "(" + count + ")" + ext;
+            count++;
+        }
+        return candidate;
+    }
+
     /**
      * Three phases: onPreExecute, on the UI thread, shows progress and collects the selected image
      * paths into fileList; doInBackground writes the archive; onPostExecute has the media scanner
@@ -1456,6 +1489,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
     class CompressTask extends AsyncTask<String, Integer, Void> {
         File to, from;
         String selectPath, zipName;
+        IOException error;
 
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
@@ -1465,6 +1499,9 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
         @Override
         protected void onPreExecute() {
             progressDialog.show();
+            selectFileList.clear();
+            getSelectCompressFilesList(selectPath);
+            zipName = createZipFile(zipName, "application/zip");
             for (int i = 0; i < objectList.size(); i++) {
                 if (objectList.get(i) != null) {
                     if (objectList.get(i) instanceof ImageModel) {
@@ -1497,10 +1534,12 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                 // try-with-resources closes the stream even on error; closing is what writes the
                 // zip's central directory, without which the archive cannot be read.
                 try (ZipArchiveOutputStream zipArchiveOutputStream = new ZipArchiveOutputStream(new FileOutputStream(from.getPath()))) {
+                    Set<String> usedNames = new HashSet<>();
                     for (File file : fileList) {
-                        // Entries use the bare file name, so all selected images sit flat at the
-                        // archive root whatever folder they came from.
-                        String entryName = "" + file.getName();
+                        // Entries use the bare file name, with a numbered suffix when that name is
+                        // already taken, so all selected images sit flat at the archive root
+                        // whatever folder they came from.
+                        String entryName = uniqueEntryName("" + file.getName(), usedNames);
                         zipArchiveOutputStream.putArchiveEntry(new ZipArchiveEntry(file, entryName));
 
                         if (file.isFile()) {
@@ -1533,9 +1572,10 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                 }
 
             } catch (IOException e) {
-                // An I/O failure is only printed; onPostExecute still runs, so the activity still
-                // scans and finishes.
+                // An I/O failure is printed and kept so onPostExecute reports it instead of
+                // scanning and finishing.
                 e.printStackTrace();
+                error = e;
             }
 
             return null;
@@ -1551,6 +1591,16 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (error != null) {
+                fileList.clear();
+                fileCount = 0;
+                from.delete();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(ImageListActivity.this, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
+                return;
+            }
             // Scanning the new zip adds it to the media index so other apps and later MediaStore
             // queries can see it; the completion callback does nothing.
             MediaScannerConnection.scanFile(ImageListActivity.this,
@@ -1563,6 +1613,9 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
             // closes.
             setResult(RESULT_OK);
 
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             finish();
         }
     }
