@@ -120,13 +120,16 @@ public class MoveActivity extends AppCompatActivity {
         binding.btnMove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                boolean failed = false;
+                boolean moved = false;
                 for (int i = 0; i < moveList.size(); i++) {
                     File file_copy = new File(moveList.get(i));
                     // The item's parent is compared with the target, so moving an item to where it
                     // already is shows the duplicate message.
                     String file_parent_path = file_copy.getParent();
 
-                    if (!rootPath.equalsIgnoreCase(file_parent_path)) {
+                    if (!rootPath.equalsIgnoreCase(file_parent_path)
+                            && !(rootPath + "/").startsWith(file_copy.getPath() + "/")) {
                         // The target is whichever folder is on screen when Move is pressed.
                         File filecopy = new File(rootPath);
                         File file = new File(moveList.get(i));
@@ -134,6 +137,7 @@ public class MoveActivity extends AppCompatActivity {
                             if (file_copy.isDirectory()) {
                                 String outpath = filecopy.getPath() + "/" + file.getName();
                                 File outputLocation = new File(outpath);
+                                if (outputLocation.exists()) throw new IOException(getString(R.string.duplicate_file_name));
 
                                 moveDirectory(file, outputLocation);
 
@@ -157,10 +161,13 @@ public class MoveActivity extends AppCompatActivity {
                                 File filedir = new File(rootPath);
                                 moveFile(new File(moveList.get(i)), filedir);
                             }
+                            moved = true;
 
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
+                            Toast.makeText(MoveActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(MoveActivity.this, getResources().getString(R.string.duplicate_file_name), Toast.LENGTH_SHORT).show();
@@ -168,9 +175,12 @@ public class MoveActivity extends AppCompatActivity {
 
                 }
 
-                // Shown and the result set even when some items were skipped or raised errors.
-                Toast.makeText(MoveActivity.this, getResources().getString(R.string.file_is_move_show_in) + rootPath, Toast.LENGTH_SHORT).show();
-                setResult(RESULT_OK);
+                // Shown even when some items were skipped, but not after an error; RESULT_OK is set
+                // unless every attempted move failed.
+                if (!failed) {
+                    Toast.makeText(MoveActivity.this, getResources().getString(R.string.file_is_move_show_in) + rootPath, Toast.LENGTH_SHORT).show();
+                }
+                setResult(failed && !moved ? RESULT_CANCELED : RESULT_OK);
                 finish();
             }
         });
@@ -202,16 +212,23 @@ public class MoveActivity extends AppCompatActivity {
 
             InputStream in = new FileInputStream(sourceLocation);
 
-            OutputStream out = new FileOutputStream(targetLocation);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(targetLocation);
 
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    if (out != null) out.close();
+                }
             }
-            in.close();
-            out.close();
 
 
         }
@@ -222,14 +239,25 @@ public class MoveActivity extends AppCompatActivity {
      */
     private void moveFile(File file, File dir) throws IOException {
         File newFile = new File(dir, file.getName());
+        if (newFile.exists()) {
+            throw new IOException(getString(R.string.duplicate_file_name));
+        }
         FileChannel outputChannel = null;
         FileChannel inputChannel = null;
+        boolean copied = false;
         try {
             outputChannel = new FileOutputStream(newFile).getChannel();
             inputChannel = new FileInputStream(file).getChannel();
-            // A single transferTo call may copy fewer bytes than requested; the return value is
-            // not checked.
-            inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            // A single transferTo call may copy fewer bytes than requested, so it repeats until
+            // the whole file is copied.
+            long size = inputChannel.size();
+            long position = 0;
+            while (position < size) {
+                long count = inputChannel.transferTo(position, size - position, outputChannel);
+                if (count <= 0) throw new IOException("Incomplete copy of " + file.getPath());
+                position += count;
+            }
+            copied = true;
 
             inputChannel.close();
             // The return value is ignored, so a failed delete leaves the source alongside the
@@ -240,6 +268,7 @@ public class MoveActivity extends AppCompatActivity {
         } finally {
             if (inputChannel != null) inputChannel.close();
             if (outputChannel != null) outputChannel.close();
+            if (!copied) newFile.delete();
         }
 
     }
