@@ -13,6 +13,7 @@ package com.galtatix.compressor.rar.unarchiver.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -87,8 +88,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
@@ -294,6 +297,10 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     @Override
@@ -348,8 +355,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                             binding.loadAnimation.setVisibility(View.GONE);
                         }
                     } else if (type.equalsIgnoreCase("APK")) {
-                        apkList.clear();
-                        // APK data loads on a background task that appends to apkList and builds a
+                        // APK data loads on a background task that refills apkList and builds a
                         // new adapter in its onPostExecute, so no adapter is notified here.
                         new ApkListTask(OtherListActivity.this, false).execute();
                         if (binding.loadAnimation.getVisibility() == View.VISIBLE) {
@@ -883,6 +889,12 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_select_folder_path);
                 dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        selectPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    }
+                });
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 AppCompatTextView txt_select = (AppCompatTextView) dialog.findViewById(R.id.txt_select);
@@ -1096,9 +1108,8 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                     newZipName = zipName + "(" + counter + ")";
                     name = newZipName + ".zip";
                     counter++;
-                    // Stepping i back makes the loop test the same entry again against the new
-                    // name before it moves on.
-                    i--;
+                    // Restarting the loop tests every entry again against the new name.
+                    i = -1;
                 }
             }
             return newZipName;
@@ -1865,6 +1876,9 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                     videoList.add(videoModel);
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -1971,8 +1985,8 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                                         // one null row; nothing happens after the last
                                         // track. For example, with tracks at 0 and 2 and a null at
                                         // 1, finishing 0 plays 2.
-                                        if ((position + 1) < audioList.size()) {
-                                            int nextPos = position + 1;
+                                        if ((audio_pos + 1) < audioList.size()) {
+                                            int nextPos = audio_pos + 1;
                                             if (audioList.get(nextPos) == null) {
                                                 nextPos = nextPos + 1;
                                             }
@@ -2098,6 +2112,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         }
         if (downloadList.size() == countSelected) {
+            isCheckAll = true;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
         } else {
             isCheckAll = false;
@@ -2134,6 +2149,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         }
         if (apkList.size() == countSelected) {
+            isCheckAll = true;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
         } else {
             isCheckAll = false;
@@ -2166,6 +2182,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
         }
         if (audioList.size() == countSelected) {
             Log.e("HomeActivity", "setSelectedFile true : ");
+            isCheckAll = true;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
         } else {
             Log.e("HomeActivity", "setSelectedFile false : ");
@@ -2198,6 +2215,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             }
         }
         if (videoList.size() == countSelected) {
+            isCheckAll = true;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
         } else {
             isCheckAll = false;
@@ -2537,6 +2555,10 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
             // is selected.
             progressDialog.show();
             Log.e("OtherListActivity", "onPreExecute type: " + type);
+            // The typed name is made unique against the archives already in the target folder.
+            selectFileList.clear();
+            getSelectCompressFilesList(selectPath);
+            zipName = createZipFile(zipName, "application/zip");
             if (type.equalsIgnoreCase("AUDIO")) {
                 for (int i = 0; i < audioList.size(); i++) {
                     if (audioList.get(i) != null) {
@@ -2595,6 +2617,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
          * prefix when a directory's children are added.
          */
         private String entryName;
+        private boolean failed;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -2606,14 +2629,21 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                 // Try-with-resources closes the archive stream even when writing fails, and
                 // closing is what writes the ZIP central directory.
                 try (final ZipArchiveOutputStream zipArchiveOutputStream = new ZipArchiveOutputStream(new FileOutputStream(from.getPath()))) {
+                    final Set<String> usedNames = new HashSet<>();
                     for (final File file : fileList) {
                         // APK entries take the app label read from the package file plus .apk, so
-                        // a label Maps gives Maps.apk; other types keep their file name.
+                        // a label Maps gives Maps.apk; other types keep their file name. A name
+                        // already taken gets a numbered suffix, so Maps.apk becomes Maps(1).apk.
                         if (type.equals("APK")) {
                             final PackageManager pm = getPackageManager();
                             entryName = getAppLabel(pm, file.getPath()).concat(".apk");
                         } else {
                             entryName = "" + file.getName();
+                        }
+                        final String baseName = entryName;
+                        final int dot = baseName.lastIndexOf('.');
+                        for (int n = 1; !usedNames.add(entryName); n++) {
+                            entryName = dot > 0 ? baseName.substring(0, dot) + "(" + n + ")" + baseName.substring(dot) : baseName + "(" + n + ")";
                         }
                         // ZipArchiveEntry(file, name) takes its time from the file and adds a
                         // trailing slash to the name when the file is a directory.
@@ -2647,6 +2677,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                 }
             } catch (final IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -2667,6 +2698,17 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            if (failed) {
+                // A partly written archive is removed and the caller is not told it succeeded.
+                from.delete();
+                Toast.makeText(OtherListActivity.this, "Could not create the archive", Toast.LENGTH_SHORT).show();
+                setResult(RESULT_CANCELED);
+                finish();
+                return;
+            }
             MediaScannerConnection.scanFile(OtherListActivity.this, new String[]{from.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
@@ -2888,8 +2930,10 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
 
         /**
          * Loads the label and icon of every installed app here, on the worker thread. Results are
-         * appended to apkList, which a refresh clears first.
+         * collected in loadedList and replace the contents of apkList on the main thread.
          */
+        private final ArrayList<ApkModel> loadedList = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... voids) {
             List<ApplicationInfo> packages = getPackageManager().getInstalledApplications(0);
@@ -2913,7 +2957,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                     apkModel.setPath(packageInfo.publicSourceDir);
                     apkModel.setSelected(false);
                     apkModel.setCheckboxVisible(false);
-                    apkList.add(apkModel);
+                    loadedList.add(apkModel);
                 }
             }
             return null;
@@ -2926,6 +2970,8 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            apkList.clear();
+            apkList.addAll(loadedList);
             if (binding.loadAnimation.getVisibility() == View.VISIBLE) {
                 binding.loadAnimation.setVisibility(View.GONE);
             }
