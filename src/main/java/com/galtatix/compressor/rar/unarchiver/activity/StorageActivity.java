@@ -13,6 +13,7 @@ package com.galtatix.compressor.rar.unarchiver.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -610,6 +611,7 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
 
         if (internalStorageFilesModelArrayList.size() == selected) {
             Log.e("HomeActivity", "setSelectedFile true : ");
+            isCheckAll = false;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
         } else {
             Log.e("HomeActivity", "setSelectedFile false : ");
@@ -706,6 +708,7 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         String zipName;
         File from;
         File to;
+        boolean failed;
 
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
@@ -715,6 +718,8 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         @Override
         protected void onPreExecute() {
             progressDialog.show();
+            String base = zipName;
+            for (int n = 1; new File(selectPath, zipName + ".zip").exists(); n++) zipName = base + "(" + n + ")";
             // Collects the selected rows into fileList. from is recomputed for each selected row
             // but always resolves to the same path; for the name "backup" it is the storage root,
             // then the app_name string, then "backup.zip".
@@ -779,6 +784,7 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
                     }
                 }
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
                 Log.e(TAG, "IOException: " + e.getMessage());
             }
@@ -796,6 +802,10 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            if (failed) {
+                from.delete();
+                Toast.makeText(StorageActivity.this, "Could not create the archive", Toast.LENGTH_SHORT).show();
+            }
             {
                 Log.e(TAG, "onPostExecute: " + fileList.size());
                 MediaScannerConnection.scanFile(StorageActivity.this,
@@ -806,7 +816,8 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
 
                             }
                         });
-                setResult(RESULT_OK);
+                progressDialog.dismiss();
+                setResult(failed ? RESULT_CANCELED : RESULT_OK);
                 finish();
             }
         }
@@ -1250,6 +1261,12 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_select_folder_path);
                 dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        selectPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    }
+                });
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                         Color.TRANSPARENT));
 
