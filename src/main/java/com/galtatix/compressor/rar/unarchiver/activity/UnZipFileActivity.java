@@ -198,6 +198,7 @@ public class UnZipFileActivity extends AppCompatActivity implements OnCheckedCha
         File from;
         File to;
         String zipName;
+        boolean failed;
 
         public CompressTask(String selectPath, String toString) {
             this.selectPath = selectPath;
@@ -214,10 +215,16 @@ public class UnZipFileActivity extends AppCompatActivity implements OnCheckedCha
                         // Each selected model's file is added to fileList. The list is a field, so
                         // entries from an earlier run in this activity are still there.
                         to = new File(model.getFilePath());
-                        // Every selected item rewrites "from" with the same path, so it depends
-                        // only on the typed name. If nothing is selected it stays null and
+                        // Every selected item rewrites "from" with the same path, built from the
+                        // typed name plus a numbered suffix when that name is already taken. If
+                        // nothing is selected it stays null and
                         // doInBackground fails opening it.
                         from = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name) + File.separator + zipName + ".zip");
+                        int suffix = 1;
+                        while (from.exists()) {
+                            from = new File(from.getParent(), zipName + "(" + suffix + ").zip");
+                            suffix++;
+                        }
                         fileList.add(to);
                     }
                 }
@@ -276,6 +283,7 @@ public class UnZipFileActivity extends AppCompatActivity implements OnCheckedCha
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -290,6 +298,14 @@ public class UnZipFileActivity extends AppCompatActivity implements OnCheckedCha
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (failed) {
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+                from.delete();
+                setResult(Activity.RESULT_CANCELED);
+                finish();
+                return;
+            }
             setResult(Activity.RESULT_OK);
             finish();
             // The progress dialog is dismissed after finish() is requested, which is still in time
@@ -383,6 +399,7 @@ public class UnZipFileActivity extends AppCompatActivity implements OnCheckedCha
         // An empty list also takes this branch, since 0 equals 0, and shows the check-all icon.
         if (unZipList.size() == countFile) {
             Log.e("HomeActivity", "setSelectedFile true : ");
+            isCheckAll = false;
             binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
         } else {
             Log.e("HomeActivity", "setSelectedFile false : ");
@@ -649,6 +666,8 @@ public class UnZipFileActivity extends AppCompatActivity implements OnCheckedCha
                 if (arrayListFilePaths.size() == 1) {
                     binding.llStoragePath.setVisibility(View.GONE);
                     getList();
+                    binding.recyclerView.setVisibility(unZipList.isEmpty() ? View.GONE : View.VISIBLE);
+                    binding.llEmpty.setVisibility(unZipList.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     getFilesList(arrayListFilePaths.get(arrayListFilePaths.size() - 1));
                 }
@@ -728,18 +747,16 @@ public class UnZipFileActivity extends AppCompatActivity implements OnCheckedCha
             // Each copied file is also added to fileList, which is the same list CompressTask
             // zips.
             fileList.add(sourceLocation);
-            InputStream in = new FileInputStream(sourceLocation);
-            OutputStream out = new FileOutputStream(targetLocation);
-            // Copy the bits from instream to outstream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            // try-with-resources closes both streams on every path, including failures.
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
+                // Copy the bits from instream to outstream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            // The streams are closed only on the normal path. An exception during the copy leaves
-            // both of them open.
-            in.close();
-            out.close();
         }
     }
 
