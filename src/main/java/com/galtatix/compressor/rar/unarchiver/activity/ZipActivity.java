@@ -225,14 +225,15 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Walks external storage off the main thread to fill homeList, then builds the adapter and
-     * click handlers on the main thread.
+     * Walks external storage off the main thread to fill a separate list, then puts it into
+     * homeList and builds the adapter and click handlers on the main thread.
      */
     class ZipListTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<InternalStorageFilesModel> foundList = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
-            getFilesList(rootPath);
+            getFilesList(rootPath, foundList);
             return null;
         }
 
@@ -244,6 +245,8 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            homeList.clear();
+            homeList.addAll(foundList);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -332,7 +335,7 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs only for a successful return from the move screen, with request code 200. The list
-        // is cleared and rescanned on the main thread, so files that were moved away drop out.
+        // is cleared and rescanned in the background, so files that were moved away drop out.
         if (resultCode == RESULT_OK && requestCode == 200) {
             setClose();
             for (int i = 0; i < homeList.size(); i++) {
@@ -342,10 +345,8 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
             homeList.clear();
             // rootPath is reset because getFilesList overwrites it on each recursive call.
             rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            getFilesList(rootPath);
-            setDateWiseSortAs();
-            Collections.reverse(homeList);
             zipAdapter.notifyDataSetChanged();
+            new ZipListTask().execute();
             binding.llBottomOption.setVisibility(View.GONE);
         }
 
@@ -353,7 +354,7 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Asks for confirmation, then deletes every selected file through its FileProvider URI. After
-     * that it leaves selection mode and rescans storage on the main thread.
+     * that it leaves selection mode and rescans storage in the background.
      */
     private void showDeleteDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ZipActivity.this, R.style.AlertDialogTheme);
@@ -382,10 +383,9 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
                 // and the adapter is notified.
                 setClose();
                 homeList.clear();
+                zipAdapter.notifyDataSetChanged();
                 rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                getFilesList(rootPath);
-                setDateWiseSortAs();
-                Collections.reverse(homeList);
+                new ZipListTask().execute();
 
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -445,6 +445,7 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
         }
 
 
+        String extractError = null;
         for (int i = 0; i < homeList.size(); i++) {
             if (homeList.get(i).isSelected()) {
                 String mineType = homeList.get(i).getMineType();
@@ -464,9 +465,10 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
                             ZipFile zipFile = new ZipFile(homeList.get(i).getFilePath());
                             zipFile.extractAll(file1.getPath());
                         } catch (ZipException e) {
-                            // A zip4j failure is rethrown unchecked, which ends extraction at that
-                            // item. Nothing later in the method runs.
-                            throw new RuntimeException(e);
+                            // A zip4j failure is logged and shown, and that item is skipped.
+                            e.printStackTrace();
+                            extractError = e.toString();
+                            continue;
                         }
                         // Inserting at index 0 keeps the stored list newest first.
                         selectedItems.add(0, file1.getPath());
@@ -509,7 +511,11 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
             loadingDialog.dismiss();
         }
 
-        Toast.makeText(ZipActivity.this, getResources().getString(R.string.zip_created_location_is) + path, Toast.LENGTH_LONG).show();
+        if (extractError != null) {
+            Toast.makeText(ZipActivity.this, extractError, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(ZipActivity.this, getResources().getString(R.string.zip_created_location_is) + path, Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -604,8 +610,10 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
 
             // The check-all icon shows as checked only when every listed item is selected.
             if (homeList.size() == counter) {
+                isCheckAll = true;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_all));
             } else {
+                isCheckAll = false;
                 binding.ivCheckAll.setImageDrawable(getResources().getDrawable(R.drawable.ic_all_uncheck));
             }
             Log.e("ZipActivity", "setSelectedFile: " + (homeList.size() == counter));
@@ -664,10 +672,10 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Recursively walks rootPath and adds every non-hidden file whose MIME type is
-     * "application/zip" to homeList. Entries starting with "." are skipped, and hidden directories
-     * are not entered. Results are appended, so callers clear homeList first.
+     * "application/zip" to outList. Entries starting with "." are skipped, and hidden directories
+     * are not entered. Results are appended, so callers pass an empty list.
      */
-    private void getFilesList(String rootPath) {
+    private void getFilesList(String rootPath, ArrayList<InternalStorageFilesModel> outList) {
         // The field is overwritten on each recursive call, so after a walk it holds the last
         // directory visited rather than the starting one.
         this.rootPath = rootPath;
@@ -695,12 +703,12 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
                                 model.setSelected(false);
                                 model.setCheckboxVisible(false);
 
-                                homeList.add(model);
+                                outList.add(model);
                             }
                         }
 
                     } else if (file.isDirectory()) {
-                        getFilesList(file.getPath());
+                        getFilesList(file.getPath(), outList);
 
                     }
                 }

@@ -196,6 +196,7 @@ public class ArchiveTest {
         MoveActivity move = start(MoveActivity.class, toMove.intent);
         move.findViewById(R.id.btn_move).performClick();
         shadowOf(zips).receiveResult(toMove.intent, Activity.RESULT_OK, null);
+        waitFor(() -> names(zips).size() == 3);
         assertFalse(recent.exists());
         assertTrue(new File(storage, "new.zip").exists());
         assertEquals(Arrays.asList("new.zip", "old.zip", "last.zip"), names(zips));
@@ -209,6 +210,7 @@ public class ArchiveTest {
         assertTrue(last.exists());
         zips.findViewById(R.id.lout_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> names(zips).size() == 2);
         assertFalse(last.exists());
         assertEquals(Arrays.asList("old.zip", "new.zip"), names(zips));
     }
