@@ -226,8 +226,8 @@ public class ZipFileOpenActivity extends AppCompatActivity {
                     @Override
                     public void accept(Integer num) throws Throwable {
                         Log.e(TAG, "accept num: " + num);
-                        // Only exit code 0 is acted on. Any other code is logged, and nothing else
-                        // happens.
+                        // Only exit code 0 is acted on. Any other code is logged, and the loading
+                        // dialog is dismissed.
                         if (num == 0) {
                             // This is the runCommand parameter, not the field of the same name.
                             // True means a full extraction to a chosen folder. False means the
@@ -289,7 +289,7 @@ public class ZipFileOpenActivity extends AppCompatActivity {
                                                     // cleared and refilled while the adapter still holds
                                                     // old positions.
                                                     if (position < list.size() && position >= 0) {
-                                                        if (isExtract) {
+                                                        if (!isExtract) {
                                                             InternalStorageFilesModel model = list.get(position);
                                                             File file = new File(model.getFilePath());
                                                             openFile(file, model);
@@ -304,7 +304,14 @@ public class ZipFileOpenActivity extends AppCompatActivity {
                                 });
                             }
 
+                        } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
+                    }
+                }, throwable -> {
+                    Log.e(TAG, "runCommand: ", throwable);
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -494,10 +501,9 @@ public class ZipFileOpenActivity extends AppCompatActivity {
             Log.e(TAG, "doInBackground: " + file.getAbsoluteFile());
             Log.e(TAG, "doInBackground: " + file.getParent());
             Log.e(TAG, "doInBackground: " + file.getName());
-            try {
-                FileInputStream fis = new FileInputStream(file);
-                BufferedInputStream bis = new BufferedInputStream(fis);
-                ZipInputStream zis = new ZipInputStream(bis);
+            try (FileInputStream fis = new FileInputStream(file);
+                 BufferedInputStream bis = new BufferedInputStream(fis);
+                 ZipInputStream zis = new ZipInputStream(bis)) {
 
                 ZipEntry entry;
                 // Entries are listed as a flat sequence using their full in-archive names, such as
@@ -512,7 +518,7 @@ public class ZipFileOpenActivity extends AppCompatActivity {
                 Log.e(TAG, "doInBackground getName: " + list.size());
 
                 // The streams are closed from the outermost wrapper inward. After an IOException
-                // they are not closed, but the entries read so far are kept in `list`.
+                // they are still closed, and the entries read so far are kept in `list`.
                 zis.close();
                 bis.close();
                 fis.close();
@@ -650,6 +656,8 @@ public class ZipFileOpenActivity extends AppCompatActivity {
     }
 
     class ZipOpenTask extends AsyncTask<Void, Void, Void> {
+        String extractError;
+
         @Override
         protected void onPreExecute() {
             loadingDialog.show();
@@ -669,8 +677,9 @@ public class ZipFileOpenActivity extends AppCompatActivity {
                 // This matches the rar history.
                 zipList.add(0, newFolder.getPath());
             } catch (ZipException e) {
-                // A ZipException is rethrown unchecked and is not caught in this task.
-                throw new RuntimeException(e);
+                // A ZipException is logged and shown, and onPostExecute still dismisses the dialog.
+                Log.e(TAG, "ZipOpenTask: ", e);
+                extractError = e.toString();
             }
             return null;
         }
@@ -700,7 +709,11 @@ public class ZipFileOpenActivity extends AppCompatActivity {
             }
             // The toast reports the folder chosen by createUnZipFile. This may carry a "(n)"
             // suffix.
-            Toast.makeText(ZipFileOpenActivity.this, getResources().getString(R.string.zip_created_location_is) + newFolder.getPath(), Toast.LENGTH_LONG).show();
+            if (extractError != null) {
+                Toast.makeText(ZipFileOpenActivity.this, extractError, Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(ZipFileOpenActivity.this, getResources().getString(R.string.zip_created_location_is) + newFolder.getPath(), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
