@@ -30,11 +30,11 @@ public class ApkAdapter extends RecyclerView.Adapter<ApkAdapter.ViewHolder> {
 
     ArrayList<ApkModel> apkList = new ArrayList<>();
     /**
-     * Static, so the listener is shared by every ApkAdapter instance and the last set one wins.
+     * Held per ApkAdapter instance, so each adapter uses its own listener.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
 
-    private static LongClickListener longClickListener;
+    private LongClickListener longClickListener;
     Context context;
     OnCheckedChange onCheckedChange;
     public interface ClickListener {
