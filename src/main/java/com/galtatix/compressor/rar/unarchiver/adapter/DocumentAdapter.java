@@ -36,11 +36,10 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     String type;
 
     /**
-     * The listeners are static, so they are shared by every instance of this adapter. Setting one
-     * on a new adapter replaces it for all the others.
+     * Each DocumentAdapter holds its own listeners, so setting one affects only that instance's rows.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
 
     /**
@@ -55,15 +54,15 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Must be called before any row is tapped. onClick dereferences the static listener without a
+     * Must be called before any row is tapped. onClick dereferences the listener without a
      * null check.
      */
     public void setOnItemClickListener(ClickListener clickListener) {
-        DocumentAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(LongClickListener clickListener) {
-        DocumentAdapter.longClickListener = clickListener;
+        this.longClickListener = clickListener;
     }
 
     @NonNull
@@ -149,8 +148,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Date lastModDate = new Date(file.lastModified());
             String lastModifiedDate = simpleDateFormat1.format(lastModDate);
             // The check icon is shown only while the row's checkbox flag is on. The background
-            // colour is changed only inside this branch, so a recycled row can keep the highlight
-            // of a previously selected item.
+            // colour is set on every bind, so a recycled row does not keep an old highlight.
             if (documentList.get(position).isCheckboxVisible()) {
                 ((ViewHolder) holder).ivCheck.setVisibility(View.VISIBLE);
                 if (documentList.get(position).isSelected()) {
@@ -162,6 +160,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             } else {
                 ((ViewHolder) holder).ivCheck.setVisibility(View.GONE);
+                ((ViewHolder) holder).ll_main.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
 
 
             }
