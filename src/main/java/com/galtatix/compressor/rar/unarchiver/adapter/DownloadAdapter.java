@@ -40,11 +40,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     OnCheckedChange onCheckedChange;
     ArrayList<DownloadModel> downloadList = new ArrayList<>();
     /**
-     * These listeners are static and therefore shared by every DownloadAdapter instance. The last
-     * setter call wins for all of them.
+     * Each DownloadAdapter holds its own listeners, so setting one affects only that instance's rows.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     /**
      * The caller's list is held by reference. The OnCheckedChange callback is stored but not used
@@ -58,11 +57,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        DownloadAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(LongClickListener clickListener) {
-        DownloadAdapter.longClickListener = clickListener;
+        this.longClickListener = clickListener;
     }
 
     @NonNull
@@ -77,6 +76,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
             ViewHolder onBindHolder = (ViewHolder) holder;
+            Glide.with(context).clear(onBindHolder.ivFolder);
             File file = new File((downloadList.get(position).getPath()));
             String mimeType = downloadList.get(position).getAppType();
             // Unlike DocumentAdapter, the background is reset to colorPrimary when the checkbox is
@@ -96,8 +96,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 onBindHolder.ll_main.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                 onBindHolder.ivCheck.setVisibility(View.GONE);
             }
-            // A null type is treated as a possible folder. If the path is not a directory, nothing
-            // in the icon area is changed, and the row keeps the views of its last bind.
+            // A null type is treated as a possible folder. If the path is not a directory, the row
+            // shows the size and the generic document icon.
             if (mimeType == null) {
                 if (file.isDirectory()) {
 
@@ -119,6 +119,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         onBindHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_file));
                     }
 
+                } else {
+                    onBindHolder.txtFolderItem.setText(Utils.formateSize(file.length()));
+                    onBindHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_all_type_document));
+                    onBindHolder.ivFolder.setVisibility(View.VISIBLE);
+                    onBindHolder.cardView.setVisibility(View.GONE);
                 }
             } else if (mimeType.equalsIgnoreCase("image/jpeg") || mimeType.equalsIgnoreCase("image/png") || mimeType.equalsIgnoreCase("image/webp")) {
                 Uri uri = Uri.fromFile(file);
@@ -161,6 +166,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 onBindHolder.ivFolder.setVisibility(View.VISIBLE);
                 onBindHolder.cardView.setVisibility(View.GONE);
                 onBindHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_1));
+                onBindHolder.txtFolderItem.setText(Utils.formateSize(file.length()));
             } else if (mimeType.equalsIgnoreCase("application/vnd.android.package-archive")) {
 
                 onBindHolder.ivFolder.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_launcher));
