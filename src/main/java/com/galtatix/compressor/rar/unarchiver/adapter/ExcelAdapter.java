@@ -40,11 +40,10 @@ public class ExcelAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.type=type;
     }
     /**
-     * Both listeners are static, so setting one on any ExcelAdapter replaces it for every
-     * instance, including rows already shown by another adapter.
+     * Each ExcelAdapter holds its own listeners, so setting one affects only that instance's rows.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public interface ClickListener {
         void onItemClick(int position, View v);
