@@ -59,12 +59,13 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Any exception while binding is only printed. The row then keeps whatever the earlier
-        // steps set, plus leftovers from its previous item.
+        // Any exception while binding is printed, and the row then falls back to the generic
+        // document icon with empty size and date text.
         try {
             // The cast holds because onCreateViewHolder only ever creates this adapter's
             // ViewHolder.
             ViewHolder h = (ViewHolder) holder;
+            Glide.with(context).clear(h.ivFolder);
             InternalStorageFilesModel item = internalStorageList.get(position);
             h.txtFolderName.setText(item.getFileName());
             File file = new File(item.getFilePath());
@@ -195,6 +196,12 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             h.txtDateTime.setText(date);
         } catch (Exception ex) {
             ex.printStackTrace();
+            ViewHolder h = (ViewHolder) holder;
+            h.txtFolderItem.setText("");
+            h.txtDateTime.setText("");
+            h.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_all_type_document));
+            h.ivFolder.setVisibility(View.VISIBLE);
+            h.cardView.setVisibility(View.GONE);
         }
     }
 
@@ -237,7 +244,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 count++;
             } else if (file.isDirectory()) {
                 count++; // Count folders as items too
-                count += countItemsInFolder(file.getAbsolutePath()); // Recursively count items in subdirectories
+                count += Math.max(0, countItemsInFolder(file.getAbsolutePath())); // Recursively count items in subdirectories
             }
         }
 
@@ -280,13 +287,12 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Static, so one listener is shared by every instance of this adapter. Setting it on any
-     * instance replaces it for all of them.
+     * Held per InternalStorageAdapter instance, so each adapter uses its own listener.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
 
     public void setOnItemClickListener(ClickListener listener) {
-        InternalStorageAdapter.listener = listener;
+        this.listener = listener;
     }
 
     public interface ClickListener {
@@ -294,12 +300,12 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Static like the click listener, so the last adapter to set it wins for every instance.
+     * Held per instance like the click listener.
      */
-    private static LongClickListener longClickListener;
+    private LongClickListener longClickListener;
 
     public void setOnLongClickListener(LongClickListener longClickListener) {
-        InternalStorageAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     public interface LongClickListener {
@@ -329,7 +335,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
-            // Calls the shared static listener, which must be set before the first tap. The
+            // Calls this adapter's listener, which must be set before the first tap. The
             // position may be -1 while the item's removal has not yet been laid out.
             listener.onItemClick(getAdapterPosition(), v);
         }
