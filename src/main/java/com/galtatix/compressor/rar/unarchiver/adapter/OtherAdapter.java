@@ -32,11 +32,11 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     Context context;
     String type;
     /**
-     * Both listeners are static and shared by all instances. Clicking or long-pressing before the
+     * Each instance holds its own listeners. Clicking or long-pressing before the
      * matching setter is called throws a NullPointerException, which is not caught.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public OtherAdapter(Context context, ArrayList<DocumentModel> documentList, String type) {
         this.context = context;
@@ -45,11 +45,11 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        OtherAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(LongClickListener clickListener) {
-        OtherAdapter.longClickListener = clickListener;
+        this.longClickListener = clickListener;
     }
 
     @Override
