@@ -23,10 +23,10 @@ import java.util.ArrayList;
 public class SelectFileAdapter extends RecyclerView.Adapter<SelectFileAdapter.ViewHolder> {
 
     /**
-     * The listener is static and shared by every SelectFileAdapter instance. It is null until
+     * The listener belongs to this SelectFileAdapter instance. It is null until
      * setOnItemClickListener runs.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
     Context context;
     ArrayList<InternalStorageFilesModel> homeList = new ArrayList<>();
 
@@ -105,10 +105,10 @@ public class SelectFileAdapter extends RecyclerView.Adapter<SelectFileAdapter.Vi
     }
 
     /**
-     * This writes the static field, so it replaces the listener for every instance.
+     * This replaces the listener for this instance only.
      */
     public void setOnItemClickListener(ClickListener clickListener) {
-        SelectFileAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public interface ClickListener {
