@@ -40,10 +40,10 @@ public class UnZipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     Context context;
     ArrayList<InternalStorageFilesModel> internalStorageList = new ArrayList<>();
     /**
-     * Static, so all UnZipAdapter instances share the most recently set listeners.
+     * Held per UnZipAdapter instance, so each adapter uses its own listeners.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     OnCheckedChange onCheckedChange;
 
@@ -91,6 +91,7 @@ public class UnZipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         try {
 
             ViewHolder holder1 = (ViewHolder) holder;
+            Glide.with(context).clear(holder1.ivFolder);
 
 
             InternalStorageFilesModel model = internalStorageList.get(position);
@@ -192,14 +193,18 @@ public class UnZipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         holder1.cardView.setVisibility(View.GONE);
                         PackageManager pm = context.getPackageManager();
                         // getPackageArchiveInfo returns null for an archive it cannot parse; the
-                        // next line then throws, and the catch below leaves the row half bound.
+                        // generic document icon is shown then.
                         PackageInfo appInfo = pm.getPackageArchiveInfo(file.getPath(), 0);
-                        // The source paths are set so loadIcon can read the icon out of the file
-                        // that has not been installed.
-                        appInfo.applicationInfo.sourceDir = file.getPath();
-                        appInfo.applicationInfo.publicSourceDir = file.getPath();
-                        Drawable icon = appInfo.applicationInfo.loadIcon(pm);
-                        holder1.ivFolder.setImageDrawable(icon);
+                        if (appInfo != null) {
+                            // The source paths are set so loadIcon can read the icon out of the file
+                            // that has not been installed.
+                            appInfo.applicationInfo.sourceDir = file.getPath();
+                            appInfo.applicationInfo.publicSourceDir = file.getPath();
+                            Drawable icon = appInfo.applicationInfo.loadIcon(pm);
+                            holder1.ivFolder.setImageDrawable(icon);
+                        } else {
+                            holder1.ivFolder.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_all_type_document));
+                        }
 
 
                     } else if (fileExt.equalsIgnoreCase("pdf")){
