@@ -35,12 +35,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     Context context;
     ArrayList<VideoModel> videoList;
     /**
-     * Both listeners are static, so they are shared by every VideoAdapter instance; the last
-     * setter called wins for all of them. They must be set before the first tap, because the click
-     * handlers call them without a null check.
+     * Each VideoAdapter instance holds its own listeners. They must be set before the first tap,
+     * because the click handlers call them without a null check.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public void setOnItemClickListener(ClickListener clickListener) {
         listener = clickListener;
@@ -123,8 +122,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // MediaPlayer.create returns null when the source cannot be opened. The player is released
         // right after reading the length.
         MediaPlayer create = MediaPlayer.create(context, Uri.parse(str));
-        int duration = create.getDuration();
-        create.release();
+        int duration = 0;
+        if (create != null) {
+            duration = create.getDuration();
+            create.release();
+        }
         // Seconds are the total seconds minus whole minutes and are not zero-padded. For example,
         // 125000 ms gives "2:5".
         return String.format("%d:%d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) duration)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration)))});
