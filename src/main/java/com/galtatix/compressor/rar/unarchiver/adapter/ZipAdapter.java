@@ -34,11 +34,11 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.ViewHolder> {
     ArrayList<InternalStorageFilesModel> homeList;
     Context context;
     /**
-     * The listeners are static, so the one set last is shared by every instance of this adapter. A
+     * Each ZipAdapter instance holds its own listeners. A
      * click before a listener is set reaches a null field.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
 
     public ZipAdapter(Context context, ArrayList<InternalStorageFilesModel> homeList) {
         this.context = context;
@@ -61,6 +61,7 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.ViewHolder> {
         holder.txtFolderName.setText(model.getFileName());
 
         File file = new File(model.getFilePath());
+        Glide.with(context).clear(holder.ivFolder);
         if (file.isDirectory()) {
             // Counts direct children only, hidden ones included. An unreadable folder counts as 0
             // and gets the empty-folder icon.
@@ -92,6 +93,7 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.ViewHolder> {
                 Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(file.getPath(),
                         MediaStore.Video.Thumbnails.MICRO_KIND);
                 Glide.with(context).load(bmThumbnail).skipMemoryCache(false).into(holder.ivFolder);
+                holder.ivPlay.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play));
                 holder.ivPlay.setVisibility(View.VISIBLE);
                 holder.ivFolder.setVisibility(View.VISIBLE);
                 holder.cardView.setVisibility(View.GONE);
@@ -193,7 +195,7 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.ViewHolder> {
     }
 
     public void setOnLongClickListener(LongClickListener longClickListener) {
-        ZipAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
 
