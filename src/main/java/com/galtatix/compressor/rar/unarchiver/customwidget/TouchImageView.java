@@ -72,6 +72,11 @@ public class TouchImageView extends AppCompatImageView {
                 }
                 last.set(event.getX(), event.getY());
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // Index 0 will refer to the first remaining finger in the next events.
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                last.set(event.getX(remaining), event.getY(remaining));
+                break;
             case MotionEvent.ACTION_UP:
                 if (scale == MIN_SCALE) {
                     // Back at the original size: restore the fitted image.
