@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -129,9 +131,11 @@ public class DocumentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentDocumentBinding.inflate(inflater, container, false);
 
-        // This falls back to the "all" string when no arguments exist. A present bundle without
-        // "type" gives null, and Log.e then throws on the null message.
-        type = getResources().getString(R.string.all);
+        // This falls back to the "all" string when neither the constructor nor the arguments give
+        // a type. A present bundle without "type" gives null, and Log.e then throws on the null message.
+        if (type == null) {
+            type = getResources().getString(R.string.all);
+        }
         if (getArguments() != null) {
             type = getArguments().getString("type");
             Log.e("typeFrgType", type);
@@ -333,7 +337,7 @@ public class DocumentFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        sortEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, s);
@@ -482,10 +486,8 @@ public class DocumentFragment extends Fragment {
                 .subscribe(new Action1<CloseEventDocument>() {
                     @Override
                     public void call(CloseEventDocument event) {
-                        // This compares references with ==, not equals. It matches only when the
-                        // event carries the same String instance as type, which can come from a
-                        // shared constant or an interned resource string.
-                        if (event.getType()==type){
+                        // This compares the type strings by value.
+                        if (TextUtils.equals(event.getType(), type)){
                             for (int i=0; i<documentList.size(); i++){
                                 if (documentList.get(i) != null){
                                     documentList.get(i).setSelected(false);
@@ -504,7 +506,7 @@ public class DocumentFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        closeEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, s);
@@ -549,7 +551,7 @@ public class DocumentFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        selectEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, s);
@@ -589,8 +591,8 @@ public class DocumentFragment extends Fragment {
         String[] projection = {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE, MediaStore.Files.FileColumns.DATE_MODIFIED, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.MIME_TYPE};
         ContentResolver cr = getContext().getContentResolver();
         // This queries MediaStore for all external files, newest first. Filtering is done
-        // afterwards in Java, using size and extension. The cursor is closed only when it has at
-        // least one row.
+        // afterwards in Java, using size and extension. The cursor is closed after the rows are
+        // read.
         Cursor cur = cr.query(MediaStore.Files.getContentUri("external"), projection, null, null, "LOWER(date_modified) DESC");
 
         if (cur != null && cur.moveToFirst()) {
@@ -620,6 +622,8 @@ public class DocumentFragment extends Fragment {
                 documentList.add(documentModel);
 
             } while (cur.moveToNext());
+        }
+        if (cur != null) {
             cur.close();
         }
     }
@@ -630,9 +634,9 @@ public class DocumentFragment extends Fragment {
      */
     boolean contains(String[] arr, String targetValue) {
         for (String s : arr) {
-            // This is a plain suffix match, so it is case-sensitive. "FILE.PDF" is not matched.
+            // This is a suffix match that ignores the case of the path, so "FILE.PDF" is matched.
             // The ".text/x-asm" entry can match only a path ending in that literal text.
-            if (targetValue.endsWith(s))
+            if (targetValue.toLowerCase(Locale.ROOT).endsWith(s))
                 return true;
         }
         return false;
@@ -773,6 +777,8 @@ public class DocumentFragment extends Fragment {
 
         File from;
 
+        boolean copyFailed;
+
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
             this.zipName = zipName;
@@ -831,6 +837,7 @@ public class DocumentFragment extends Fragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
                     }
 
@@ -845,6 +852,13 @@ public class DocumentFragment extends Fragment {
             super.onPostExecute(unused);
             // The second task starts only after the copy finishes, so fileList is complete before
             // zipping begins.
+            if (copyFailed) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(getActivity(), "Could not copy the selected files", Toast.LENGTH_LONG).show();
+                return;
+            }
             new Compress(selectPath, from).execute();
         }
     }
@@ -852,6 +866,7 @@ public class DocumentFragment extends Fragment {
     class Compress extends AsyncTask<String, Integer, Void> {
         String selectPath;
         File from;
+        File archive;
 
         public Compress(String selectPath, File from) {
             this.selectPath = selectPath;
@@ -867,25 +882,24 @@ public class DocumentFragment extends Fragment {
             getSelectCompressFilesList(selectPath);
 
             String mimeType = "application/zip";
-            // The name is cut at the first dot, as in compressFile. The result is computed, but
-            // the zip below uses zipName.
+            // The name is cut at the first dot, as in compressFile. The unique name below is
+            // computed from zipName instead, and the zip uses it.
             String fileName = from.getName().split("\\.")[0];
 
-            fileName = createZipFile(fileName, mimeType);
+            fileName = createZipFile(zipName, mimeType);
+            archive = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name)
+                    + File.separator + fileName + ".zip");
 
 
             Log.e("StorageActivity", "doInBackground file " + new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name)
                     + File.separator + zipName.concat(".zip")));
             WZip zip = new WZip();
             // The zip step runs only when the copy step recorded at least one source file. With
-            // nothing selected, or when every copy failed before its add, no archive is written,
-            // yet onPostExecute still finishes the activity.
+            // nothing selected no archive is written, yet onPostExecute still finishes the activity.
             if (fileList.size() > 0) {
-                // The archive name comes from the outer zipName field set in the dialog, not from
-                // the fileName computed by createZipFile. An archive with the same name is
-                // therefore not renamed to avoid a clash.
-                zip.zip(fileList, new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name)
-                        + File.separator + zipName + ".zip"), "zip", new WZipCallback() {
+                // The archive name is the unique fileName computed by createZipFile, so an
+                // archive with the same name is not overwritten.
+                zip.zip(fileList, archive, "zip", new WZipCallback() {
                     @Override
                     public void onStarted(String identifier) {
                         Log.e("StorageActivity", "onStarted identifier: " + identifier);
@@ -917,8 +931,8 @@ public class DocumentFragment extends Fragment {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // The media scanner is given the staging folder of copied files, not the .zip archive.
-            MediaScannerConnection.scanFile(getActivity(), new String[]{from.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            // The media scanner is given the .zip archive.
+            MediaScannerConnection.scanFile(getActivity(), new String[]{archive.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String s, Uri uri) {
 
@@ -926,6 +940,9 @@ public class DocumentFragment extends Fragment {
             });
             // The result is set and the host activity is finished without waiting for the scan
             // callback. This also happens when no archive was written.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
@@ -958,17 +975,16 @@ public class DocumentFragment extends Fragment {
             // file that gets recorded, not the copy. Compress later zips exactly this list. It is
             // never cleared, so files from an earlier run in the same fragment are zipped again.
             fileList.add(sourceLocation);
-            InputStream in = new FileInputStream(sourceLocation);
-            OutputStream out = new FileOutputStream(targetLocation);
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
 
-            // Copy the bits from input stream to output stream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from input stream to output stream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
     }
 
