@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -247,6 +248,9 @@ public class ExcelFragment extends Fragment {
                                        if (type.equalsIgnoreCase("Name")) {
                                            if (event.isAscending()) {
                                                sortNameAscending();
+                                           } else {
+                                               sortNameAscending();
+                                               Collections.reverse(documentList);
                                            }
                                            if (documentList != null && documentList.size() != 0) {
                                                documentAdapter.notifyDataSetChanged();
@@ -285,6 +289,8 @@ public class ExcelFragment extends Fragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                Log.e("ExcelFragment", "sort event failed", throwable);
+                                sortEvent();
                             }
                         });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -432,7 +438,8 @@ public class ExcelFragment extends Fragment {
             }
         }
         isShowSelect = false;
-        documentAdapter.notifyDataSetChanged();
+        if (documentAdapter != null)
+            documentAdapter.notifyDataSetChanged();
         selectedHome.OnSelected(true, false, selected_Item, documentList);
         binding.btnCompress.setVisibility(View.GONE);
 
@@ -461,6 +468,8 @@ public class ExcelFragment extends Fragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                Log.e("ExcelFragment", "close event failed", throwable);
+                                closeEvent();
                             }
                         });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -486,14 +495,16 @@ public class ExcelFragment extends Fragment {
                                                documentList.get(i).setSelected(true);
                                              }
                                        }
-                                       documentAdapter.notifyDataSetChanged();
+                                       if (documentAdapter != null)
+                                           documentAdapter.notifyDataSetChanged();
                                        isShowSelect = true;
                                    } else {
                                        for (int i = 0; i < documentList.size(); i++) {
                                            if (documentList.get(i) != null)
                                                documentList.get(i).setSelected(false);
                                           }
-                                       documentAdapter.notifyDataSetChanged();
+                                       if (documentAdapter != null)
+                                           documentAdapter.notifyDataSetChanged();
                                        binding.btnCompress.setVisibility(View.GONE);
                                        isShowSelect = false;
                                    }
@@ -503,6 +514,8 @@ public class ExcelFragment extends Fragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                Log.e("ExcelFragment", "select event failed", throwable);
+                                selectEvent();
                             }
                         });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -572,18 +585,19 @@ public class ExcelFragment extends Fragment {
                     }
                 }
             } while (cursor.moveToNext());
-
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
 
     /**
-     * The match is a case-sensitive suffix test on the whole path, so "Book.XLSX" does not match
+     * The match is a suffix test on the whole path that ignores its case, so "Book.XLSX" matches
      * ".xlsx".
      */
     boolean contains(String[] arr, String targetValue) {
         for (String s : arr) {
-            if (targetValue.endsWith(s))
+            if (targetValue.toLowerCase(Locale.ROOT).endsWith(s))
                 return true;
         }
         return false;
@@ -658,8 +672,8 @@ public class ExcelFragment extends Fragment {
                         newName = fName + "(" + i1 + ")";
                         tempName = newName + ".zip";
                         i1++;
-                        // recheck the same entry against the new name
-                        i--;
+                        // check all entries again against the new name
+                        i = -1;
                     }
                 }
             }
@@ -745,6 +759,8 @@ public class ExcelFragment extends Fragment {
 
         File from;
 
+        File archive;
+
         public Compress(String selectPath, File file) {
             this.selectPath = selectPath;
             this.from = file;
@@ -762,13 +778,14 @@ public class ExcelFragment extends Fragment {
             // The base name is the text before the first dot, so "a.b.xls" gives "a".
             String[] name_1 = name.split("\\.");
             fName = name_1[0];
-            String zipFileName = createZipFile(fName, "application/zip");
+            String zipFileName = createZipFile(zipName, "application/zip");
+            archive = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name) + File.separator + zipFileName + ".zip");
 
             WZip wZip = new WZip();
-            // The archive is built from Utils.fileList and named from the fragment's zipName, not
-            // from the name computed just above. If that list is empty, no archive is written.
+            // The archive is built from Utils.fileList and named with the free name computed just
+            // above. If that list is empty, no archive is written.
             if (Utils.fileList.size() > 0) {
-                wZip.zip(Utils.fileList, new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name) + File.separator + zipName + ".zip"), "zip", new WZipCallback() {
+                wZip.zip(Utils.fileList, archive, "zip", new WZipCallback() {
                     @Override
                     public void onStarted(String identifier) {
                         Log.e("StorageActivity", "onStarted identifier: " + identifier);
@@ -806,12 +823,15 @@ public class ExcelFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // The media scan is pointed at the copy folder. The hosting activity then finishes
+            // The media scan is pointed at the created zip. The hosting activity then finishes
             // with RESULT_OK whether or not zipping reported an error.
-            MediaScannerConnection.scanFile(getActivity(), new String[]{from.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(getActivity(), new String[]{archive.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
@@ -824,6 +844,8 @@ public class ExcelFragment extends Fragment {
         String zipName;
 
         File from;
+
+        boolean copyFailed;
 
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
@@ -874,6 +896,7 @@ public class ExcelFragment extends Fragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
                     }
                 }
@@ -886,6 +909,13 @@ public class ExcelFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // The copy has finished at this point, so the zip task starts on the populated folder.
+            if (copyFailed) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(getActivity(), "Could not copy the selected files", Toast.LENGTH_LONG).show();
+                return;
+            }
             new Compress(selectPath, from).execute();
         }
     }
