@@ -81,6 +81,10 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
     boolean isLoadAds;
     int folder_counter;
 
+    public HomeFragment() {
+        selectFileList = new ArrayList<>();
+    }
+
     public HomeFragment(Context context, OnSelectedHome selectedHome, boolean isLoadAds) {
         selectFileList = new ArrayList<>();
         this.context = context;
@@ -437,7 +441,6 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
             if (requestCode == 200) {
 
                 setClose();
-                closeEvent();
                 homeList.clear();
                 rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                 // The list is rebuilt from the whole storage root, so moved archives show up at
@@ -939,9 +942,9 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
                     ZipFile zipFile = new ZipFile(homeList.get(i).getFilePath());
                     zipFile.extractAll(file.getPath());
                 } catch (ZipException e) {
-                    // A bad archive raises an unchecked exception. This aborts the loop, so later
-                    // selected archives are not extracted and the selection is not cleared.
-                    throw new RuntimeException(e);
+                    // A bad archive is logged and skipped, so later selected archives are still
+                    // extracted and the selection is cleared.
+                    e.printStackTrace();
                 }
             }
         }
