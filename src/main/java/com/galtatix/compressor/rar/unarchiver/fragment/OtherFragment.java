@@ -120,7 +120,9 @@ public class OtherFragment extends Fragment {
         // This default type is kept only when no arguments are attached. If arguments exist but
         // have no "type" key, type becomes null, and the close event's equals check needs a
         // non-null event type.
-        type = getResources().getString(R.string.other);
+        if (type == null) {
+            type = getResources().getString(R.string.other);
+        }
 
         if (getArguments() != null) {
             type = getArguments().getString("type");
@@ -265,7 +267,7 @@ public class OtherFragment extends Fragment {
 
     /**
      * Leaves selection mode by clearing every row and reporting the unselected state to the host.
-     * documentAdapter must already exist, so this only works when the first scan found files.
+     * documentAdapter exists only when the first scan found files, so it is refreshed only then.
      */
     private void setClose() {
         for (int i = 0; i < documentList.size(); i++) {
@@ -275,7 +277,8 @@ public class OtherFragment extends Fragment {
             }
         }
         isShowSelect = false;
-        documentAdapter.notifyDataSetChanged();
+        if (documentAdapter != null)
+            documentAdapter.notifyDataSetChanged();
         selectedHome.OnSelected(true, false, selected_Item, documentList);
         binding.btnCompress.setVisibility(View.GONE);
     }
@@ -297,14 +300,15 @@ public class OtherFragment extends Fragment {
                                 }
                             }
                             isShowSelect = false;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
                             binding.btnCompress.setVisibility(View.GONE);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-
+                        closeEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subs);
@@ -326,14 +330,16 @@ public class OtherFragment extends Fragment {
                                 }
                             }
                             isShowSelect = true;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
                         } else {
                             for (int i = 0; i < documentList.size(); i++) {
                                 if (documentList.get(i) != null) {
                                     documentList.get(i).setSelected(false);
                                 }
                             }
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
                             binding.btnCompress.setVisibility(View.GONE);
                             isShowSelect = false;
                         }
@@ -342,7 +348,7 @@ public class OtherFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-
+                        selectEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subs);
@@ -416,7 +422,7 @@ public class OtherFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-
+                        sortEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subs);
@@ -557,6 +563,7 @@ public class OtherFragment extends Fragment {
         String selectPath;
         String zipName;
         File from;
+        boolean copyFailed;
 
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
@@ -602,6 +609,7 @@ public class OtherFragment extends Fragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
                     }
                 }
@@ -613,17 +621,25 @@ public class OtherFragment extends Fragment {
         protected void onPostExecute(java.lang.Void aVoid) {
             super.onPostExecute(aVoid);
 
+            if (copyFailed) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(getActivity(), "Could not copy the selected files", Toast.LENGTH_LONG).show();
+                return;
+            }
             new Compress(selectPath, from).execute();
         }
     }
 
     /**
      * Stage two lists the app folder, picks a collision-free name, and zips Utils.fileList into
-     * "<app folder>/<zipName>.zip". zipName here is the fragment's field set when OK was pressed.
+     * "<app folder>/<that name>.zip". The name is based on the staging folder's name.
      */
     class Compress extends AsyncTask<String, Integer, Void> {
         String selectPath;
         File from;
+        File zipOut;
 
         public Compress(String selectPath, File from) {
             this.selectPath = selectPath;
@@ -638,14 +654,14 @@ public class OtherFragment extends Fragment {
             getSelectCompressFilesList(selectPath);
             String name = from.getName();
             String[] separated = name.split("\\.");
-            separated[0] = createZipFile(separated[0], "application/zip");
+            separated[0] = createZipFile(name, "application/zip");
+            zipOut = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +
+                    getResources().getString(R.string.app_name) + File.separator + separated[0] + ".zip");
             WZip wZip = new WZip();
             // With an empty Utils.fileList no zip is written, but onPostExecute still finishes the
             // activity.
             if (Utils.fileList.size() > 0) {
-                wZip.zip(Utils.fileList, new File(
-                                Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +
-                                        getResources().getString(R.string.app_name) + File.separator + zipName + ".zip"),
+                wZip.zip(Utils.fileList, zipOut,
                         "zip", new WZipCallback() {
                             @Override
                             public void onStarted(String identifier) {
@@ -654,16 +670,18 @@ public class OtherFragment extends Fragment {
 
                             @Override
                             public void onZipCompleted(File zipFile, String identifier) {
-                                // These callbacks use getActivity(), which can be null once the
-                                // activity has finished in onPostExecute.
-                                Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
+                                // getActivity() can be null once the activity has finished in
+                                // onPostExecute, so the toasts are shown only while it is not.
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
                                 Log.e("StorageActivity", "onZipCompleted zipFile: " + zipFile);
                                 Log.e("StorageActivity", "onZipCompleted identifier: " + identifier);
                             }
 
                             @Override
                             public void onUnzipCompleted(String identifier) {
-                                Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
                                 Log.e("StorageActivity", "onUnzipCompleted identifier: " + identifier);
 
                             }
@@ -681,7 +699,7 @@ public class OtherFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            MediaScannerConnection.scanFile(getActivity(), new String[]{from.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(getActivity(), new String[]{zipOut.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
 
@@ -689,6 +707,9 @@ public class OtherFragment extends Fragment {
             });
             // Finishing with RESULT_OK ends the screen as soon as zip() returns, whether or not
             // the zip callbacks have fired yet.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
@@ -744,8 +765,8 @@ public class OtherFragment extends Fragment {
     /**
      * Returns a base name whose ".zip" form does not clash with a zip entry in selectFileList.
      * Clashes are found by name, case-insensitively, and only for entries whose mime type is the
-     * one given. For example, with "report.zip" present, "report" becomes "report(1)". The i--
-     * re-tests the same entry against each new candidate before moving on. With an empty list the
+     * one given. For example, with "report.zip" present, "report" becomes "report(1)". Setting i
+     * to -1 re-tests all entries against each new candidate. With an empty list the
      * name is returned unchanged.
      */
     private String createZipFile(String fileName, String mimeType) {
@@ -762,7 +783,7 @@ public class OtherFragment extends Fragment {
                 fileName = baseName + "(" + counter + ")";
                 newName = fileName + ".zip";
                 counter++;
-                i--;
+                i = -1;
             }
         }
         return fileName;
