@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -60,10 +62,11 @@ public class PPTFragment extends Fragment {
     View view;
     PptAdapter documentAdapter;
     String type = "PPT";
+    private boolean typeFromConstructor = false;
     ArrayList<DocumentModel> documentList = new ArrayList<>();
     ArrayList<InternalStorageFilesModel> selectFileList = new ArrayList<InternalStorageFilesModel>();
     /**
-     * Matched with a case-sensitive endsWith in contains(), so "deck.PPTX" is not listed; entries
+     * Matched case-insensitively with endsWith in contains(), so "deck.PPTX" is listed; entries
      * keep the leading dot so a name like "notppt" never matches.
      */
     String[] types = new String[]{".ppt" , ".pptx", ".ppsx", ".pptm",};
@@ -74,6 +77,7 @@ public class PPTFragment extends Fragment {
     }
     public PPTFragment(String type, OnSelectedHome selectedHome){
         this.type = type;
+        this.typeFromConstructor = true;
         this.selectedHome = selectedHome;
     }
 
@@ -119,8 +123,10 @@ public class PPTFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentDocumentBinding.inflate(inflater, container, false);
-        // The resource string is the default type; a "type" argument, when present, replaces it.
-        type = getResources().getString(R.string.ppt);
+        // The resource string is the default type unless the constructor supplied one; a "type"
+        // argument, when present, replaces it.
+        if (!typeFromConstructor)
+            type = getResources().getString(R.string.ppt);
         if (getArguments() != null){
             type = getArguments().getString("type");
             Log.e("typeFrgType", type);
@@ -303,14 +309,16 @@ public class PPTFragment extends Fragment {
                         }else {
                             String type = data.getType();
 
-                            // Name sorting only happens for ascending; a descending Name event
-                            // just redraws the current order.
+                            // A descending Name event sorts ascending and then reverses the list.
                             if (type.equalsIgnoreCase("Name")) {
 
 
                                 if (data.isAscending() == true) {
 
                                     sortNameAscending();
+                                } else {
+                                    sortNameAscending();
+                                    Collections.reverse(documentList);
                                 }
                                 if (documentList != null && documentList.size() != 0) {
                                     documentAdapter.notifyDataSetChanged();
@@ -344,6 +352,7 @@ public class PPTFragment extends Fragment {
                 },new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        sortEvent();
                     }
                 });
 
@@ -448,7 +457,7 @@ public class PPTFragment extends Fragment {
             }
         }
         isShowSelect = false;
-        documentAdapter.notifyDataSetChanged();
+        if (documentAdapter != null) documentAdapter.notifyDataSetChanged();
 
         // selected_Item is passed as it stands here; setSelectedFile updates it only after this
         // call returns.
@@ -467,7 +476,7 @@ public class PPTFragment extends Fragment {
                 .subscribe(new Action1<CloseEventDocument>() {
                     @Override
                     public void call(CloseEventDocument data) {
-                        if (data.getType() == type) {
+                        if (TextUtils.equals(data.getType(), type)) {
 
                             for (int i = 0; i < documentList.size(); i++) {
                                 if(documentList.get(i)!=null) {
@@ -476,7 +485,7 @@ public class PPTFragment extends Fragment {
                                 }
                             }
                             isShowSelect = false;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null) documentAdapter.notifyDataSetChanged();
                             binding.btnCompress.setVisibility(View.GONE);
                         }
                     }
@@ -484,6 +493,7 @@ public class PPTFragment extends Fragment {
                 },new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        closeEvent();
                     }
                 });
 
@@ -508,7 +518,7 @@ public class PPTFragment extends Fragment {
                                     documentList.get(i).setSelected(true);
                                 }
                             }
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null) documentAdapter.notifyDataSetChanged();
                             isShowSelect = true;
                         }else{
                             for (int i = 0; i < documentList.size(); i++) {
@@ -516,7 +526,7 @@ public class PPTFragment extends Fragment {
                                     documentList.get(i).setSelected(false);
                                 }
                             }
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null) documentAdapter.notifyDataSetChanged();
                             binding.btnCompress.setVisibility(View.GONE);
                             isShowSelect = false;
                         }
@@ -529,6 +539,7 @@ public class PPTFragment extends Fragment {
                 },new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        selectEvent();
                     }
                 });
 
@@ -576,6 +587,7 @@ public class PPTFragment extends Fragment {
             null,
             "LOWER(" + MediaStore.MediaColumns.DATE_MODIFIED + ") DESC");
 
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
 
@@ -604,9 +616,10 @@ public class PPTFragment extends Fragment {
 
 
             } while (cursor.moveToNext());
-
-            // The cursor is closed only inside this branch, once all rows have been read.
-            cursor.close();
+        }
+        } finally {
+            // The cursor is closed once all rows have been read or a read has failed.
+            if (cursor != null) cursor.close();
         }
 
     }
@@ -614,7 +627,7 @@ public class PPTFragment extends Fragment {
     // true if the path ends with one of the given extensions
     boolean contains(String[] extensions, String path) {
         for (String extension : extensions) {
-            if (path.endsWith(extension)) {
+            if (path.toLowerCase(Locale.ROOT).endsWith(extension)) {
                 return true;
             }
         }
@@ -632,6 +645,7 @@ public class PPTFragment extends Fragment {
 
         String selectPath, zipName;
         File from;
+        boolean copyFailed = false;
         public CompressTask(String path,String zip_name) {
 
             selectPath = path;
@@ -678,6 +692,7 @@ public class PPTFragment extends Fragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
                     }
                 }
@@ -692,6 +707,12 @@ public class PPTFragment extends Fragment {
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+
+            if (copyFailed) {
+                if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+                Toast.makeText(getActivity(), "Could not copy the selected files", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Handing over the target folder lets Compress start only after the copy has finished.
             new Compress(selectPath,from).execute();
@@ -722,14 +743,12 @@ public class PPTFragment extends Fragment {
 
             getSelectCompressFilesList(selectPath);
 
-            // Keeps the text before the first dot, so "notes.v2" becomes "notes".
-            String stripedFileName = from.getName().split("\\.")[0];
-            createZipFile(stripedFileName,"application/zip");
+            String zipFileName = createZipFile(zipName,"application/zip");
 
             WZip wZip = new WZip();
             // Nothing is zipped when Utils.fileList is empty.
             if (Utils.fileList.size() > 0)
-                wZip.zip(Utils.fileList, new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name)+ File.separator+zipName+ ".zip"), "zip", new WZipCallback() {
+                wZip.zip(Utils.fileList, new File(selectPath + File.separator+zipFileName+ ".zip"), "zip", new WZipCallback() {
                     @Override
                     public void onStarted(String identifier) {
                         Log.e("StorageActivity", "onStarted identifier: " + identifier);
@@ -737,14 +756,14 @@ public class PPTFragment extends Fragment {
 
                     @Override
                     public void onZipCompleted(File zipFile, String identifier) {
-                        Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
                         Log.e("StorageActivity", "onZipCompleted zipFile: " + zipFile);
                         Log.e("StorageActivity", "onZipCompleted identifier: " + identifier);
                     }
 
                     @Override
                     public void onUnzipCompleted(String identifier) {
-                        Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
                         Log.e("StorageActivity", "onUnzipCompleted identifier: " + identifier);
                     }
 
@@ -761,6 +780,7 @@ public class PPTFragment extends Fragment {
         protected void onPostExecute(Void result) {
 
             super.onPostExecute(result);
+            if (getActivity() == null) return;
             // Asks the media scanner to index the copied folder so it shows up through MediaStore.
             MediaScannerConnection.scanFile(getActivity(), new String[]{from.getPath()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
@@ -771,6 +791,7 @@ public class PPTFragment extends Fragment {
                 });
             // The host activity is closed with RESULT_OK right away, without waiting for the scan
             // callback.
+            if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
@@ -839,9 +860,9 @@ public class PPTFragment extends Fragment {
                         && selectFileList.get(j).getMineType().equalsIgnoreCase(mimeType)){
                         name = fileName + "(" + counter +")";
                         file = name + ".zip";
-                        // Stepping j back checks the same entry again against the new name before
-                        // the loop moves on.
-                        j--;
+                        // Restarting at the first entry checks every entry again against the new
+                        // name.
+                        j = -1;
                         counter++;
                     }
                 }
