@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -149,6 +150,7 @@ public class PdfFragment extends Fragment {
         binding.loadAnimation.setVisibility(View.VISIBLE);
         String folderPath = Environment.getExternalStorageDirectory() + "";
         File rootDir = new File(folderPath);
+        documentList.clear();
         getDocumentList(rootDir);
         // Empty results hide the spinner and show the empty layout instead of an empty list.
         if (documentList != null && documentList.size() != 0) {
@@ -297,6 +299,9 @@ public class PdfFragment extends Fragment {
                     if (type.equalsIgnoreCase("Name")) {
                         if (pdfSortListEvent.isAscending()) {
                             sortNameAscending();
+                        } else {
+                            sortNameAscending();
+                            Collections.reverse(documentList);
                         }
 
                         if (documentList != null && documentList.size() != 0)
@@ -330,7 +335,8 @@ public class PdfFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                Log.e("PdfFragment", "Event handling failed", throwable);
+                sortEvent();
             }
         });
         // Stored under this fragment in RxBus so the subscription can be released by owner.
@@ -431,20 +437,21 @@ public class PdfFragment extends Fragment {
             }
         }
         isShowSelect = false;
-        documentAdapter.notifyDataSetChanged();
+        if (documentAdapter != null) {
+            documentAdapter.notifyDataSetChanged();
+        }
         selectedHome.OnSelected(true, false, selected_Item, documentList);
         binding.btnCompress.setVisibility(View.GONE);
 
     }
 
     private void closeEvent() {
-        // Only events whose type refers to the same String object as this fragment's type are
-        // acted on.
+        // Only events whose type equals this fragment's type are acted on.
         Subscription selectedSubscription = RxBus.getInstance().toObservable(CloseEventDocument.class).subscribeOn(Schedulers.io()).distinctUntilChanged().subscribe(new Action1<CloseEventDocument>() {
             @Override
             public void call(CloseEventDocument closeEventDocument) {
 
-                if (closeEventDocument.getType() == type) {
+                if (closeEventDocument.getType() == type || (type != null && type.equals(closeEventDocument.getType()))) {
 
                     for (int i = 0; i < documentList.size(); i++) {
                         if (documentList.get(i) != null) {
@@ -453,7 +460,9 @@ public class PdfFragment extends Fragment {
                         }
                     }
                     isShowSelect = false;
-                    documentAdapter.notifyDataSetChanged();
+                    if (documentAdapter != null) {
+                        documentAdapter.notifyDataSetChanged();
+                    }
                     binding.btnCompress.setVisibility(View.GONE);
 
                 }
@@ -463,7 +472,8 @@ public class PdfFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                Log.e("PdfFragment", "Event handling failed", throwable);
+                closeEvent();
             }
         });
         RxBus.getInstance().addSubscription(this, selectedSubscription);
@@ -485,7 +495,9 @@ public class PdfFragment extends Fragment {
                                 }
                             }
                             isShowSelect = true;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null) {
+                                documentAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             for (int i = 0; i < documentList.size(); i++) {
                                 if (documentList.get(i) != null) {
@@ -493,7 +505,9 @@ public class PdfFragment extends Fragment {
                                 }
                             }
                             isShowSelect = false;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null) {
+                                documentAdapter.notifyDataSetChanged();
+                            }
                             binding.btnCompress.setVisibility(View.GONE);
 
                         }
@@ -504,7 +518,8 @@ public class PdfFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.e("PdfFragment", "Event handling failed", throwable);
+                        selectEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -552,8 +567,8 @@ public class PdfFragment extends Fragment {
                     long fileSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
                     String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
 
-                    // Zero-byte entries and rows with no path are skipped. The extension match is
-                    // case-sensitive, so "a.PDF" is left out while "a.pdf" is kept.
+                    // Zero-byte entries and rows with no path are skipped. The extension match
+                    // ignores case, so both "a.PDF" and "a.pdf" are kept.
                     if (fileSize != 0 && null != filePath && contains(types, filePath)) {
                         String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                         String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
@@ -578,11 +593,11 @@ public class PdfFragment extends Fragment {
     }
 
     /**
-     * Case-sensitive suffix test against each entry of types. An empty array always returns false.
+     * Case-insensitive suffix test against each entry of types. An empty array always returns false.
      */
     boolean contains(String[] types, String file) {
         for (String ext : types) {
-            if (file.endsWith(ext)) {
+            if (file.toLowerCase(Locale.ROOT).endsWith(ext)) {
                 return true;
             }
         }
@@ -642,7 +657,7 @@ public class PdfFragment extends Fragment {
         if (selectFileList.size() == 0)
             return name;
 
-        // Each time a clash is found, i-- makes the loop compare the same entry again with the new
+        // Each time a clash is found, i = -1 makes the loop compare all entries again with the new
         // candidate name. For example, with "a.zip" present, the result is "a(1)"; with "a(1).zip"
         // also present, the number keeps counting up. Only entries whose mime type is non-null and
         // matches take part.
@@ -652,7 +667,7 @@ public class PdfFragment extends Fragment {
                     name = zipName + "(" + number + ")";
                     findName = name + ".zip";
                     number++;
-                    i--;
+                    i = -1;
                 }
             }
         }
@@ -741,16 +756,25 @@ public class PdfFragment extends Fragment {
             // fragment's lifetime.
             fileList.add(sourceLocation);
             InputStream in = new FileInputStream(sourceLocation);
-            OutputStream out = new FileOutputStream(targetLocation);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(targetLocation);
 
-            // Copy the bits from instream to outstream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from instream to outstream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                }
             }
-            in.close();
-            out.close();
         }
     }
 
@@ -762,6 +786,7 @@ public class PdfFragment extends Fragment {
         String selectPath;
         String zipName;
         File from;
+        boolean copyFailed = false;
 
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
@@ -813,6 +838,7 @@ public class PdfFragment extends Fragment {
                             }
                         } catch (final IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
                     }
                 }
@@ -823,6 +849,13 @@ public class PdfFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (copyFailed) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(getActivity(), "Could not copy the selected files", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The zip step runs only after all copying has finished, because it zips whatever
             // fileList holds at that point.
             new Compress(selectPath, from).execute();
@@ -849,14 +882,14 @@ public class PdfFragment extends Fragment {
             selectFileList.clear();
             getSelectCompressFilesList(selectPath);
             String zipname = from.getName().split("\\.")[0];
-            createZipFile(zipname, "application/zip");
+            String uniqueName = createZipFile(zipName, "application/zip");
             WZip wZip = new WZip();
             // If nothing was copied, no archive is written, but onPostExecute still runs and
             // finishes the activity.
             if (fileList.size() > 0) {
-                // The archive path uses the fragment's zipName field, which is set from the dialog
-                // before CompressTask starts, not the name computed by createZipFile.
-                wZip.zip(fileList, new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name) + File.separator + zipName + ".zip"), "zip", new WZipCallback() {
+                // The archive path uses the name computed by createZipFile from the fragment's
+                // zipName field, which is set from the dialog before CompressTask starts.
+                wZip.zip(fileList, new File(selectPath + File.separator + uniqueName + ".zip"), "zip", new WZipCallback() {
                     @Override
                     public void onStarted(String requestId) {
 
@@ -865,14 +898,18 @@ public class PdfFragment extends Fragment {
 
                     @Override
                     public void onZipCompleted(File zipFile, String requestId) {
-                        Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
+                        }
                         Log.e("StorageActivity", "onZipCompleted zipFile: " + zipFile);
                         Log.e("StorageActivity", "onZipCompleted identifier: " + requestId);
                     }
 
                     @Override
                     public void onUnzipCompleted(String requestId) {
-                        Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
+                        }
                         Log.e("StorageActivity", "onUnzipCompleted identifier: " + requestId);
                     }
 
@@ -890,6 +927,12 @@ public class PdfFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (getActivity() == null) {
+                return;
+            }
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             // Asks the media scanner to index the staging folder so it shows up to other apps. The
             // completion callback does nothing.
             MediaScannerConnection.scanFile(getActivity(), new String[]{from.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
