@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -229,7 +230,9 @@ public class WordFragment extends Fragment {
         // Resets the static flag, reports the stored count to the host, and hides the compress
         // button.
         isShowSelect = false;
-        documentAdapter.notifyDataSetChanged();
+        if (documentAdapter != null) {
+            documentAdapter.notifyDataSetChanged();
+        }
         selectedHome.OnSelected(true,false,selected_Item,documentList);
         binding.btnCompress.setVisibility(View.GONE);
     }
@@ -246,7 +249,7 @@ public class WordFragment extends Fragment {
                     public void call(CloseEventDocument event) {
                         // Only the fragment whose type matches the event clears its selection;
                         // other fragments on the same bus keep their state.
-                        if (event.getType() == type) {
+                        if (event.getType() != null && event.getType().equals(type)) {
                             for (int i = 0; i < documentList.size(); i++) {
                                 if (documentList.get(i) != null) {
                                     documentList.get(i).setSelected(false);
@@ -254,7 +257,9 @@ public class WordFragment extends Fragment {
                                 }
                             }
                             isShowSelect = false;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null) {
+                                documentAdapter.notifyDataSetChanged();
+                            }
                             binding.btnCompress.setVisibility(View.GONE);
 
 
@@ -263,7 +268,8 @@ public class WordFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.e("WordFragment", "close event failed", throwable);
+                        closeEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -293,6 +299,9 @@ public class WordFragment extends Fragment {
                             if (type.equalsIgnoreCase("Name")){
                                 if (event.isAscending()){
                                     sortNameAscending();
+                                }else {
+                                    sortNameAscending();
+                                    Collections.reverse(documentList);
                                 }
 
                                 if (documentList != null && documentList.size()!=0) {
@@ -330,7 +339,8 @@ public class WordFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.e("WordFragment", "sort event failed", throwable);
+                        sortEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -413,6 +423,9 @@ public class WordFragment extends Fragment {
                 .subscribe(new Action1<WordSelectEvent>() {
                     @Override
                     public void call(WordSelectEvent event) {
+                        if (documentAdapter == null) {
+                            return;
+                        }
                         if (event.isSelected()){
                             for (int i = 0 ; i< documentList.size();i++){
                                 if (documentList.get(i)!= null){
@@ -437,7 +450,8 @@ public class WordFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Log.e("WordFragment", "select event failed", throwable);
+                        selectEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -497,8 +511,8 @@ public class WordFragment extends Fragment {
                 String title = docCursor.getString(docCursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                 // Rows with zero size or no path are skipped.
                 if (_size != 0 && path != null) {
-                    // Only the path suffix is checked, and the check is case-sensitive: "a.docx"
-                    // matches, but "A.DOC" does not.
+                    // Only the path suffix is checked, and the check ignores case: "a.docx" and
+                    // "A.DOC" both match.
                     if (contains(types, path)) {
                         String mime_type = docCursor.getString(docCursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
                         long date_added = docCursor.getLong(docCursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED));
@@ -518,9 +532,9 @@ public class WordFragment extends Fragment {
                     }
                 }
             } while (docCursor.moveToNext());
-
-
-            // The cursor is closed only when it held at least one row.
+        }
+        // The cursor is closed whether or not it held any rows.
+        if (docCursor != null) {
             docCursor.close();
         }
     }
@@ -531,7 +545,7 @@ public class WordFragment extends Fragment {
      */
     boolean contains(String[] extensions, String extension) {
         for (String ext : extensions)
-            if (extension.endsWith(ext)) return true;
+            if (extension.toLowerCase(Locale.ROOT).endsWith(ext)) return true;
         return false;
     }
 
@@ -663,9 +677,9 @@ public class WordFragment extends Fragment {
                 file_name = importName + "(" + index + ")";
                 zip_name = file_name + ".zip";
                 index++;
-                // Decrementing i makes the loop check the same entry again against the new
+                // Restarting at -1 makes the loop check every entry again against the new
                 // candidate name.
-                i--;
+                i = -1;
             }
 
         }
@@ -739,7 +753,8 @@ public class WordFragment extends Fragment {
 
     /**
      * Second stage of compression: runs after CompressTask has copied the selected files, zips the
-     * entries in Utils.fileList into appname/zipName.zip, and then finishes the host activity with
+     * entries in Utils.fileList into appname/zipName.zip (or a numbered name when that exists), and
+     * then finishes the host activity with
      * RESULT_OK.
      */
     class Compress extends AsyncTask<String, Integer, Void> {
@@ -761,13 +776,12 @@ public class WordFragment extends Fragment {
 
             String fname = toPath.getName().split("\\.")[0];
 
-            createZipFile(fname, "application/zip");
+            String outName = createZipFile(zipName, "application/zip");
             WZip wZip = new WZip();
             // The zip call is made only when Utils.fileList has entries; with an empty list no
             // archive is written, but onPostExecute still finishes the activity.
             if (Utils.fileList.size() > 0){
-                wZip.zip(Utils.fileList, new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
-                        + getResources().getString(R.string.app_name)+File.separator+ zipName + ".zip"), "zip", new WZipCallback() {
+                wZip.zip(Utils.fileList, new File(path + File.separator + outName + ".zip"), "zip", new WZipCallback() {
                     @Override
                     public void onStarted(String id) {
                         Log.e("StorageActivity", "onStarted identifier: " + id);
@@ -776,8 +790,10 @@ public class WordFragment extends Fragment {
                     // This will be called when you Zip a file/folder
                     @Override
                     public void onZipCompleted(File output, String identifier) {
-                        // This callback shows a Toast, so it needs a live activity when it runs.
-                        Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
+                        // This callback shows a Toast only while the fragment has an activity.
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
+                        }
                         Log.e("StorageActivity", "onZipCompleted zipFile: " + output);
                         Log.e("StorageActivity", "onZipCompleted identifier: " + identifier);
                     }
@@ -804,9 +820,13 @@ public class WordFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
 
             // The scanned path is the copy folder, not the .zip file.
-            MediaScannerConnection.scanFile(getActivity(),
+            MediaScannerConnection.scanFile(activity,
                     new String[]{toPath.getPath()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
@@ -814,10 +834,13 @@ public class WordFragment extends Fragment {
                         }
                     });
 
-            // Finishing the host activity ends this screen, so the progress dialog opened by
-            // CompressTask goes away with it.
-            getActivity().setResult(Activity.RESULT_OK);
-            getActivity().finish();
+            // The progress dialog opened by CompressTask is dismissed before the host activity is
+            // finished, so its window is not leaked.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
 
         }
     }
@@ -829,6 +852,7 @@ public class WordFragment extends Fragment {
     class CompressTask extends AsyncTask<String, Integer, Void> {
         String path, zip;
         File toPath;
+        boolean copyFailed = false;
 
         public CompressTask(String path, String zip) {
             this.path = path;
@@ -881,6 +905,7 @@ public class WordFragment extends Fragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
 
                     }
@@ -897,6 +922,13 @@ public class WordFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            if (copyFailed) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(getActivity(), "Could not copy the selected files", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Compress is started from onPostExecute, which runs on the main thread, so zipping
             // begins only after all copies are done.
