@@ -29,11 +29,11 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     ArrayList<AudioModel> audioList = new ArrayList<>();
     /**
-     * Static, so the listener is shared by every AudioAdapter instance and the last set one wins.
+     * Held per AudioAdapter instance, so each adapter uses its own listener.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
 
-    private static LongClickListener longClickListener;
+    private LongClickListener longClickListener;
     Context context;
     OnCheckedChange onCheckedChange;
     public interface ClickListener {

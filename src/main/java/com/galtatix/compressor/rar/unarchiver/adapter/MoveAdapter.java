@@ -32,10 +32,10 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.ViewHolder> {
     ArrayList<InternalStorageFilesModel> homeList = new ArrayList<>();
     Context context;
     /**
-     * Static, so every MoveAdapter shares the last listener set. A click before
+     * Held per MoveAdapter instance. A click before
      * setOnItemClickListener is called throws a NullPointerException.
      */
-    private static ClickListener listener;
+    private ClickListener listener;
 
     public MoveAdapter(Context context, ArrayList<InternalStorageFilesModel> homeList) {
         this.context = context;
@@ -51,6 +51,7 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(MoveAdapter.ViewHolder holder, int position) {
+        Glide.with(this.context).clear(holder.ivFolder);
         // Each branch below sets ivPlay and ivFolder again, because recycled holders still show
         // what the previous row set.
         InternalStorageFilesModel model = this.homeList.get(position);
@@ -164,7 +165,7 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.ViewHolder> {
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        MoveAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public interface ClickListener {

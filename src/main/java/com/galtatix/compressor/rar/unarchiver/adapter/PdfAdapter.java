@@ -29,12 +29,11 @@ import java.util.ArrayList;
 public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Both listeners are static, so every PdfAdapter instance shares them and the last setter call
-     * wins. They stay null until the setters run, and the ViewHolder calls them without a null
-     * check.
+     * Each PdfAdapter instance holds its own listeners. They stay null until the setters run, and
+     * the ViewHolder calls them without a null check.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     Context context;
     ArrayList<DocumentModel> documentList = new ArrayList<>();
 
@@ -55,15 +54,14 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
-     * This writes the static field, so it replaces the click listener for all PdfAdapter
-     * instances, not just this one.
+     * This replaces the click listener for this instance only.
      */
     public void setOnItemClickListener(ClickListener clickListener) {
-        PdfAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(LongClickListener longClickListener) {
-        PdfAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     public interface ClickListener {
@@ -257,7 +255,7 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Holds the views of R.layout.item_home. Clicks and long clicks on the whole row go to the
-     * shared static listeners.
+     * adapter's listeners.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 

@@ -29,11 +29,10 @@ import java.util.ArrayList;
 public class PptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Both listeners are static, so every PptAdapter instance shares them and the last setter call
-     * wins. They stay null until the setters run.
+     * Each PptAdapter instance holds its own listeners. They stay null until the setters run.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     Context context;
     ArrayList<DocumentModel> documentList = new ArrayList<>();
 
@@ -53,14 +52,14 @@ public class PptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
-     * This replaces the click listener for all PptAdapter instances, because the field is static.
+     * This replaces the click listener for this instance only.
      */
     public void setOnItemClickListener(ClickListener clickListener) {
-        PptAdapter.listener = clickListener;
+        this.listener = clickListener;
     }
 
     public void setOnLongClickListener(LongClickListener longClickListener) {
-        PptAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     public interface ClickListener {
@@ -246,7 +245,7 @@ public class PptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
-     * Holds the row views. Clicks and long clicks on the whole row go to the shared static
+     * Holds the row views. Clicks and long clicks on the whole row go to the adapter's
      * listeners.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {

@@ -33,11 +33,10 @@ public class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     ArrayList<DocumentModel> documentList = new ArrayList<>();
     /**
-     * Static, so the last listener set by any TextAdapter instance is the one every instance
-     * calls; setting it on one adapter replaces it for all.
+     * Held per TextAdapter instance, so setting a listener affects only that adapter's rows.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     String type;
     OnCheckedChange onCheckedChange;
 

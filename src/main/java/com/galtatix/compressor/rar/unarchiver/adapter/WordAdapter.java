@@ -32,12 +32,11 @@ public class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     ArrayList<DocumentModel> documentList = new ArrayList<>();
     /**
-     * These listeners are static and shared by all WordAdapter instances; the last one set applies
-     * everywhere. They must be set before any tap, since the handlers call them without a null
-     * check.
+     * Each WordAdapter instance holds its own listeners. They must be set before any tap, since the
+     * handlers call them without a null check.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     String type;
 
     public WordAdapter(Context context, ArrayList<DocumentModel> documentList, String type) {

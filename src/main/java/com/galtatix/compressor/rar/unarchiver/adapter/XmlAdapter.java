@@ -31,12 +31,12 @@ public class XmlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     ArrayList<DocumentModel> documentList = new ArrayList<>();
     /**
-     * These listeners are static and shared by all XmlAdapter instances, separate from
+     * Each XmlAdapter instance holds its own listeners, separate from
      * WordAdapter's own. They must be set before the first tap, since the handlers do not check
      * for null.
      */
-    private static ClickListener listener;
-    private static LongClickListener longClickListener;
+    private ClickListener listener;
+    private LongClickListener longClickListener;
     String type;
 
     public XmlAdapter(Context context, ArrayList<DocumentModel> documentList, String type) {

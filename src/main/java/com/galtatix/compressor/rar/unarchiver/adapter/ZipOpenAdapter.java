@@ -24,13 +24,13 @@ import java.util.ArrayList;
  */
 public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHolder> {
     /**
-     * The listeners are static, so all instances share the one set last. A click with no listener
+     * Each instance holds its own listeners. A click with no listener
      * set reaches a null field.
      */
-    private static LongClickListener longClickListener;
+    private LongClickListener longClickListener;
     ArrayList<InternalStorageFilesModel> internalStorageList;
     Context context;
-    private static ClickListener listener;
+    private ClickListener listener;
 
     public ZipOpenAdapter(Context context, ArrayList<InternalStorageFilesModel> internalStorageList) {
         this.context = context;
@@ -42,7 +42,7 @@ public class ZipOpenAdapter extends RecyclerView.Adapter<ZipOpenAdapter.ViewHold
     }
 
     public void setOnLongClickListener(LongClickListener longClickListener) {
-        ZipOpenAdapter.longClickListener = longClickListener;
+        this.longClickListener = longClickListener;
     }
 
     @Override
