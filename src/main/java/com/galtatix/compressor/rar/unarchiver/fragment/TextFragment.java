@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 import rx.Subscription;
@@ -273,7 +274,8 @@ public class TextFragment extends Fragment {
             }
         }
         isShowSelect = false;
-        documentAdapter.notifyDataSetChanged();
+        if (documentAdapter != null)
+            documentAdapter.notifyDataSetChanged();
 
         selectedHome.OnSelected(true, false, selected_Item, documentList);
         binding.btnCompress.setVisibility(View.GONE);
@@ -299,14 +301,15 @@ public class TextFragment extends Fragment {
                                 }
                             }
                             isShowSelect = false;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
                             binding.btnCompress.setVisibility(View.GONE);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        closeEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -370,6 +373,7 @@ public class TextFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        sortEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -454,7 +458,8 @@ public class TextFragment extends Fragment {
                                 }
                             }
                             isShowSelect = true;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
 
                         } else {
                             for (int i2 = 0; i2 < documentList.size(); i2++) {
@@ -463,7 +468,8 @@ public class TextFragment extends Fragment {
                                 }
                             }
                             isShowSelect = false;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
 
                             binding.btnCompress.setVisibility(View.GONE);
                         }
@@ -472,6 +478,7 @@ public class TextFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        selectEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -522,8 +529,8 @@ public class TextFragment extends Fragment {
                 long fileSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                 if (fileSize != 0 && path != null) {
-                    // The suffix match is case-sensitive, so a file ending in ".TXT" does not
-                    // match ".txt".
+                    // The suffix match ignores the case of the path, so a file ending in ".TXT"
+                    // matches ".txt".
                     if (contains(types, path)) {
                         String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                         String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
@@ -540,6 +547,8 @@ public class TextFragment extends Fragment {
                     }
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
@@ -549,7 +558,7 @@ public class TextFragment extends Fragment {
      */
     boolean contains(String[] types, String path) {
         for (String value : types) {
-            if (path.endsWith(value)) {
+            if (path.toLowerCase(Locale.ROOT).endsWith(value)) {
                 return true;
             }
         }
@@ -608,7 +617,7 @@ public class TextFragment extends Fragment {
         if (selectFileList.size() == 0) {
             return name;
         }
-        // On a name clash, append a counter and check the same entry again
+        // On a name clash, append a counter and check all entries again
         for (int i = 0; i < selectFileList.size(); i++) {
             if (selectFileList.get(i).getMineType() != null &&
                     selectFileList.get(i).getFileName().equalsIgnoreCase(zipFileName) &&
@@ -616,7 +625,7 @@ public class TextFragment extends Fragment {
                 name = fileName + "(" + counter + ")";
                 zipFileName = name + ".zip";
                 counter++;
-                i--;
+                i = -1;
             }
         }
         return name;
@@ -687,6 +696,7 @@ public class TextFragment extends Fragment {
         String selectPath;
         File from;
         String zipName;
+        boolean copyFailed;
 
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
@@ -731,6 +741,7 @@ public class TextFragment extends Fragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            copyFailed = true;
                         }
                     }
                 }
@@ -743,17 +754,25 @@ public class TextFragment extends Fragment {
             super.onPostExecute(aVoid);
             // Compress is started from onPostExecute, which runs after all copying has finished,
             // so the zip step always sees the completed copies.
+            if (copyFailed) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(getActivity(), "Could not copy the selected files", Toast.LENGTH_LONG).show();
+                return;
+            }
             new Compress(selectPath, from).execute();
         }
     }
 
     /**
      * Rebuilds the listing of selectPath, runs the clash-name check, and then zips Utils.fileList
-     * into app_name/zipName.zip.
+     * into app_name/<free name>.zip, the free name being zipName or a numbered form of it.
      */
     class Compress extends AsyncTask<String, Integer, Void> {
         String selectPath;
         File from;
+        File archive;
 
         public Compress(String selectPath, File zipFile) {
             this.selectPath = selectPath;
@@ -766,15 +785,14 @@ public class TextFragment extends Fragment {
             getSelectCompressFilesList(selectPath);
             String zipFileName = from.getName().split("\\.")[0];
             String minetype = "application/zip";
-            createZipFile(zipFileName, minetype);
+            zipFileName = createZipFile(zipName, minetype);
+            archive = new File(selectPath + File.separator + zipFileName + ".zip");
 
             WZip wZip = new WZip();
              // Zipping is skipped when Utils.fileList is empty. In that case no archive is
              // written, but the activity still finishes.
              if (Utils.fileList.size()>0) {
-                wZip.zip(Utils.fileList, new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
-                        File.separator + getResources().getString(R.string.app_name) + File.separator + zipName
-                                + ".zip"), "zip", new WZipCallback() {
+                wZip.zip(Utils.fileList, archive, "zip", new WZipCallback() {
                     @Override
                     public void onStarted(String identifier) {
                         Log.e("StorageActivity", "onStarted identifier: " + identifier);
@@ -782,7 +800,8 @@ public class TextFragment extends Fragment {
 
                     @Override
                     public void onZipCompleted(File zipFile, String identifier) {
-                        Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
 
                         Log.e("StorageActivity", "onZipCompleted zipFile: " + zipFile);
                         Log.e("StorageActivity", "onZipCompleted identifier: " + identifier);
@@ -790,7 +809,8 @@ public class TextFragment extends Fragment {
 
                     @Override
                     public void onUnzipCompleted(String identifier) {
-                        Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
 
                         Log.e("StorageActivity", "onUnzipCompleted identifier: " + identifier);
                     }
@@ -808,15 +828,19 @@ public class TextFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Media scanning makes the copy folder visible to MediaStore queries. After that, the
+            if (getActivity() == null) return;
+            // Media scanning makes the created zip visible to MediaStore queries. After that, the
             // host activity is closed with RESULT_OK.
             MediaScannerConnection.scanFile(getActivity(),
-                    new String[]{from.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    new String[]{archive.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String s, Uri uri) {
 
                         }
                     });
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }

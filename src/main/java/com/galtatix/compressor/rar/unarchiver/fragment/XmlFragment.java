@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -269,8 +270,8 @@ public class XmlFragment extends Fragment {
     }
 
     /**
-     * Clears selection and checkboxes on every row and reports the closed state to the host. This
-     * is called only when documentAdapter has been created.
+     * Clears selection and checkboxes on every row and reports the closed state to the host. The
+     * adapter is refreshed only when documentAdapter has been created.
      */
     private void setClose() {
         for (int i = 0; i < documentList.size(); i++) {
@@ -280,7 +281,8 @@ public class XmlFragment extends Fragment {
             }
         }
         isShowSelect = false;
-        documentAdapter.notifyDataSetChanged();
+        if (documentAdapter != null)
+            documentAdapter.notifyDataSetChanged();
         selectedHome.OnSelected(true, false, selected_Item, documentList);
         binding.btnCompress.setVisibility(View.GONE);
     }
@@ -304,7 +306,8 @@ public class XmlFragment extends Fragment {
                                 }
                             }
                             isShowSelect = false;
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
 
                             binding.btnCompress.setVisibility(View.GONE);
                         }
@@ -312,7 +315,7 @@ public class XmlFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        closeEvent();
                     }
                 });
 
@@ -374,7 +377,7 @@ public class XmlFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        sortEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -460,7 +463,8 @@ public class XmlFragment extends Fragment {
                                     documentList.get(i).setSelected(true);
                                 }
                             }
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
                             isShowSelect = true;
                         } else {
                             for (int i = 0; i < documentList.size(); i++) {
@@ -468,7 +472,8 @@ public class XmlFragment extends Fragment {
                                     documentList.get(i).setSelected(false);
                                 }
                             }
-                            documentAdapter.notifyDataSetChanged();
+                            if (documentAdapter != null)
+                                documentAdapter.notifyDataSetChanged();
 
                             binding.btnCompress.setVisibility(View.GONE);
                             isShowSelect = false;
@@ -478,7 +483,7 @@ public class XmlFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        selectEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -533,8 +538,8 @@ public class XmlFragment extends Fragment {
                     // Rows with zero size or no DATA path are skipped, so placeholder and empty
                     // entries never reach the list.
                     if ((file_size != 0) && (path != null)) {
-                        // Matching is a case-sensitive suffix test on the full path, so
-                        // "notes.xml" is kept and "notes.XML" is not.
+                        // Matching is a suffix test on the full path that ignores its case, so
+                        // both "notes.xml" and "notes.XML" are kept.
                         if (contains(types, path)) {
                             String fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                             String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
@@ -566,7 +571,7 @@ public class XmlFragment extends Fragment {
     boolean contains(String[] extensions, String filename) {
         boolean check = false;
         for (String extension : extensions) {
-            if (filename.endsWith(extension)) {
+            if (filename.toLowerCase(Locale.ROOT).endsWith(extension)) {
                 check = true;
                 break;
             }
@@ -634,7 +639,7 @@ public class XmlFragment extends Fragment {
                     name = finalFileName + ".zip";
                     test_count = test_count + 1;
 
-                    i = i - 1;
+                    i = -1;
                 }
             }
         }
@@ -706,6 +711,7 @@ public class XmlFragment extends Fragment {
     class CompressTask extends AsyncTask<String, Integer, Void> {
         String selectPath, zipName;
         File from;
+        boolean copyFailed;
 
         public CompressTask(String selectPath, String zipName) {
             this.selectPath = selectPath;
@@ -755,6 +761,7 @@ public class XmlFragment extends Fragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        copyFailed = true;
                     }
                 }
             }
@@ -766,6 +773,13 @@ public class XmlFragment extends Fragment {
             super.onPostExecute(unused);
             // Compress starts only after every copy has finished, because onPostExecute runs after
             // doInBackground returns.
+            if (copyFailed) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(getActivity(), "Could not copy the selected files", Toast.LENGTH_LONG).show();
+                return;
+            }
             new Compress(selectPath, from).execute();
         }
     }
@@ -773,6 +787,7 @@ public class XmlFragment extends Fragment {
     class Compress extends AsyncTask<String, Integer, Void> {
         String selectPath;
         File from;
+        File archive;
 
         public Compress(String selectPath, File from) {
             this.selectPath = selectPath;
@@ -785,28 +800,31 @@ public class XmlFragment extends Fragment {
             getSelectCompressFilesList(selectPath);
             String mineType = "application/zip";
             String fileName = from.getName().split("\\.")[0];
-            createZipFile(fileName, mineType);
+            fileName = createZipFile(zipName, mineType);
+            archive = new File(selectPath + File.separator + fileName + ".zip");
 
             WZip zip = new WZip();
             // The archive is written only when Utils.fileList has entries; otherwise nothing is
             // zipped and the task still goes on to onPostExecute.
             if (Utils.fileList.size() > 0) {
-                // The archive is written as zipName.zip in the app folder, next to the staging
-                // folder of the same name.
-                zip.zip(Utils.fileList, new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+getResources().getString(R.string.app_name)+ File.separator + zipName + ".zip"), "zip", new WZipCallback() {
+                // The archive is written in the app folder under the free name computed from
+                // zipName, so an existing archive with that name is not overwritten.
+                zip.zip(Utils.fileList, archive, "zip", new WZipCallback() {
                     @Override
                     public void onStarted(String id) {
                         Log.e("StorageActivity", "onStarted identifier: " + id);
                     }
                     @Override
                     public void onZipCompleted(File zipFile, String id) {
-                        Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "onZipCompleted", Toast.LENGTH_SHORT).show();
                         Log.e("StorageActivity", "onZipCompleted zipFile: " + zipFile);
                         Log.e("StorageActivity", "onZipCompleted identifier: " + id);
                     }
                     @Override
                     public void onUnzipCompleted(String id) {
-                        Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "onUnzipCompleted", Toast.LENGTH_SHORT).show();
                         Log.e("StorageActivity", "onUnzipCompleted identifier: " + id);
                     }
                     @Override
@@ -823,14 +841,18 @@ public class XmlFragment extends Fragment {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // The staging folder is handed to the media scanner so it appears in MediaStore
+            if (getActivity() == null) return;
+            // The created zip is handed to the media scanner so it appears in MediaStore
             // queries.
-            MediaScannerConnection.scanFile(getActivity(), new String[]{from.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(getActivity(), new String[]{archive.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
             // The host activity is given RESULT_OK and closed as soon as this task ends.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
