@@ -92,17 +92,26 @@ public class DisplayImageActivity extends AppCompatActivity implements View.OnCl
         AppCompatTextView txt_image_name, txt_image_size,
                 txt_image_resolution, txt_date, txt_time, txt_path;
 
+        public BottomSheetFragment() {
+        }
+
         /**
-         * The file is only held in a field, not in the arguments bundle, so a fragment recreated
-         * by the system would have no file.
+         * The file's path is also kept in the arguments bundle, so a fragment recreated by the
+         * system reads the file back in onCreate.
          */
         public BottomSheetFragment(File file) {
             this.file = file;
+            Bundle args = new Bundle();
+            args.putString("path", file.getAbsolutePath());
+            setArguments(args);
         }
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (file == null && getArguments() != null) {
+                file = new File(getArguments().getString("path"));
+            }
 
             setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
         }
