@@ -216,6 +216,18 @@ public class ArchiveTest {
     }
 
     @Test
+    public void aDamagedZipIsReportedAndNotRecordedWhenExtracted() throws Exception {
+        Fixtures.file(storage, "Download/bad.zip", "not a zip");
+        ZipActivity zips = start(ZipActivity.class, new Intent(context, ZipActivity.class));
+        listed(zips);
+        row(zips, 0).performLongClick();
+        zips.findViewById(R.id.lout_extract).performClick();
+        idleFor(200);
+        assertEquals("", recorded("zip_unzip"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ZipException"));
+    }
+
+    @Test
     public void openedZipListsItsEntriesAndExtractsIntoTheAppFolder() throws Exception {
         File archive = zip(new File(storage, "Download/pics.zip"), "a.txt", "A", "dir/b.txt", "B");
         new File(app, "pics").mkdir();
@@ -248,6 +260,8 @@ public class ArchiveTest {
         waitFor(() -> recorded("zip_unrar").contains("/docs"));
         assertEquals("N", text(new File(app, "docs/sub/notes.txt")));
         assertEquals(new Gson().toJson(Arrays.asList(app + "/docs", app + "/earlier")), recorded("zip_unrar"));
+        row(controller.get(), "sub").performClick();
+        assertEquals(Arrays.asList("notes.txt"), names(controller.get()));
         controller.destroy();
         assertFalse(temp.exists());
     }
@@ -330,6 +344,18 @@ public class ArchiveTest {
         assertEquals("Q", text(new File(storage, "Target/pics/deep/q.txt")));
         assertFalse(file.exists());
         assertFalse(folder.exists());
+    }
+
+    @Test
+    public void aFileOfTheSameNameInTheFolderOnScreenIsNotOverwritten() throws Exception {
+        File file = Fixtures.file(storage, "Download/a.txt", "A");
+        File there = Fixtures.file(storage, "Target/a.txt", "OLD");
+        MoveActivity move = move(file.getPath());
+        row(move, "Target").performClick();
+        move.findViewById(R.id.btn_move).performClick();
+        assertEquals(context.getString(R.string.duplicate_file_name), ShadowToast.getTextOfLatestToast());
+        assertEquals("OLD", text(there));
+        assertEquals("A", text(file));
     }
 
     @Test

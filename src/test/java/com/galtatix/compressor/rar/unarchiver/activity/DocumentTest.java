@@ -358,6 +358,18 @@ public class DocumentTest {
     }
 
     @Test
+    public void upperCaseExtensionsAreListedAndAZipOfTheSameNameIsKept() throws Exception {
+        doc("SLIDES.PPTX", "p", 1);
+        File old = Fixtures.file(root, context.getString(R.string.app_name) + "/notes.v2.zip", "old");
+        DocumentActivity docs = open();
+        assertEquals(Collections.singletonList("SLIDES.PPTX"), names(tab(docs, 4)));
+        zipAs(docs, compressDialog(docs, 4), "notes.v2");
+
+        assertEquals("old", new String(java.nio.file.Files.readAllBytes(old.toPath())));
+        assertEquals(Collections.singletonList("SLIDES.PPTX"), entries("notes.v2(1).zip"));
+    }
+
+    @Test
     public void aLaterCompressZipsOnlyItsOwnSelection() throws Exception {
         doc("w.docx", "w", 2);
         doc("t.txt", "t", 1);

@@ -191,6 +191,23 @@ public class HomeTest {
     }
 
     @Test
+    public void aDamagedArchiveIsReportedAndNotRecorded() throws Exception {
+        Fixtures.file(storage, "bad.zip", "not a zip");
+        Fixtures.file(storage, "bad.rar", "not a rar");
+        HomeActivity home = home();
+
+        row(home, 0).performLongClick();
+        click(home, R.id.ll_check_all);
+        click(home, R.id.lout_extract);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        android.content.SharedPreferences prefs = context.getSharedPreferences("Zip_unZip", Context.MODE_PRIVATE);
+        assertEquals("", prefs.getString("zip_unzip", ""));
+        assertEquals("", prefs.getString("zip_unrar", ""));
+        assertFalse(ShadowToast.getTextOfLatestToast().startsWith(context.getString(R.string.zip_extracted_location_is)));
+    }
+
+    @Test
     public void moveHandsTheSelectedPathsOnAndScansAgain() throws Exception {
         File a = archive("a.zip", 1_000_000_000_000L);
         HomeActivity home = home();

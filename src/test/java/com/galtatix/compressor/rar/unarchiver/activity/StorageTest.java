@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galtatix.compressor.rar.unarchiver.Data.ImageModel;
 import com.galtatix.compressor.rar.unarchiver.Fixtures;
+import com.galtatix.compressor.rar.unarchiver.utils.Utils;
 import com.galtatix.compressor.rar.unarchiver.Host;
 import com.galtatix.compressor.rar.unarchiver.R;
 
@@ -255,6 +256,7 @@ public class StorageTest {
         Fixtures.file(root, "Download/sub/d.mp4", "d");
         OtherListActivity downloads = fromHome(OtherListActivity.class, R.id.lout_download);
         assertEquals(context.getString(R.string.download), text(downloads, R.id.toolbar_title));
+        assertEquals(Utils.formateSize(1), row(downloads, "c.zip").<TextView>findViewById(R.id.txt_folder_item).getText().toString());
 
         row(downloads, "sub").performClick();
         assertEquals("Internal storage/Download/sub", text(downloads, R.id.txt_storage_path));
