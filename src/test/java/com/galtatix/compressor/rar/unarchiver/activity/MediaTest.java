@@ -123,6 +123,21 @@ public class MediaTest {
     }
 
     @Test
+    public void playGoesOnDownTheListAsEachSongEnds() throws Exception {
+        media(root, "Music/a.mp3", "aa", 1000);
+        media(root, "Music/b.mp3", "bb", 1000);
+        media(root, "Music/c.mp3", "cc", 1000);
+        OtherListActivity audio = fromHome(OtherListActivity.class, R.id.lout_audio);
+        List<String> songs = names(audio);
+
+        row(audio, 0).performClick();
+        shadowOf(audio.mPlayer).invokeCompletionListener();
+        assertEquals(songs.get(1), text(audio, R.id.txt_play_song_name));
+        shadowOf(audio.mPlayer).invokeCompletionListener();
+        assertEquals(songs.get(2), text(audio, R.id.txt_play_song_name));
+    }
+
+    @Test
     public void videoShowsItsLengthPlaysAndIsCompressed() throws Exception {
         File video = media(root, "Movies/v.mp4", "v".repeat(2048), 65000);
         OtherListActivity videos = fromHome(OtherListActivity.class, R.id.lout_video);
