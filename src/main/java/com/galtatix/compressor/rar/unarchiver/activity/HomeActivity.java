@@ -1361,8 +1361,8 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
             wlp.gravity = Gravity.BOTTOM;
             window.setAttributes(wlp);
         }
-        AppCompatTextView cancel = (AppCompatTextView) dialog.findViewById(R.id.tv_cancel);
-        AppCompatTextView exit = (AppCompatTextView) dialog.findViewById(R.id.tv_exit);
+        AppCompatTextView cancel = dialog.findViewById(R.id.tv_cancel);
+        AppCompatTextView exit = dialog.findViewById(R.id.tv_exit);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

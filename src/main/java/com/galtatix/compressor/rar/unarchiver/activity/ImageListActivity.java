@@ -303,11 +303,11 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.popup_home_screen, null);
 
-        final TextView tvSortBy = (TextView) popupView.findViewById(R.id.sort_by);
-        final TextView tvName = (TextView) popupView.findViewById(R.id.tv_name);
-        final TextView tvBigToSmall = (TextView) popupView.findViewById(R.id.menu_big_to_small);
-        final TextView tvSmallToBig = (TextView) popupView.findViewById(R.id.menu_small_to_big);
-        final TextView tvModification = (TextView) popupView.findViewById(R.id.tv_modification);
+        final TextView tvSortBy = popupView.findViewById(R.id.sort_by);
+        final TextView tvName = popupView.findViewById(R.id.tv_name);
+        final TextView tvBigToSmall = popupView.findViewById(R.id.menu_big_to_small);
+        final TextView tvSmallToBig = popupView.findViewById(R.id.menu_small_to_big);
+        final TextView tvModification = popupView.findViewById(R.id.tv_modification);
 
         tvSortBy.setText(getResources().getString(R.string.sort_by));
         tvName.setText(getResources().getString(R.string.txt_menu_name));

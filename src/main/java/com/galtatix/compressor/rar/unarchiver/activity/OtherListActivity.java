@@ -393,11 +393,11 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
         //Get the view of the PopupWindow.xml file
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_home_screen, null);
-        final TextView sortBy = (TextView) popupView.findViewById(R.id.sort_by);
-        final TextView tv_name = (TextView) popupView.findViewById(R.id.tv_name);
-        final TextView menu_big_to_small = (TextView) popupView.findViewById(R.id.menu_big_to_small);
-        final TextView menu_small_to_big = (TextView) popupView.findViewById(R.id.menu_small_to_big);
-        final TextView tv_modification = (TextView) popupView.findViewById(R.id.tv_modification);
+        final TextView sortBy = popupView.findViewById(R.id.sort_by);
+        final TextView tv_name = popupView.findViewById(R.id.tv_name);
+        final TextView menu_big_to_small = popupView.findViewById(R.id.menu_big_to_small);
+        final TextView menu_small_to_big = popupView.findViewById(R.id.menu_small_to_big);
+        final TextView tv_modification = popupView.findViewById(R.id.tv_modification);
 
         sortBy.setText(getResources().getString(R.string.sort_by));
         tv_name.setText(getResources().getString(R.string.txt_menu_name));
@@ -836,10 +836,10 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
         // The default parent folder is the external storage root.
         selectPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-        AppCompatTextView btn_ok = (AppCompatTextView) dialog.findViewById(R.id.btn_ok);
-        AppCompatTextView btn_cancel = (AppCompatTextView) dialog.findViewById(R.id.btn_cancel);
-        AppCompatEditText edt_folder = (AppCompatEditText) dialog.findViewById(R.id.edt_folder);
-        LinearLayout ll_select_dir = (LinearLayout) dialog.findViewById(R.id.ll_select_dir);
+        AppCompatTextView btn_ok = dialog.findViewById(R.id.btn_ok);
+        AppCompatTextView btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        AppCompatEditText edt_folder = dialog.findViewById(R.id.edt_folder);
+        LinearLayout ll_select_dir = dialog.findViewById(R.id.ll_select_dir);
 
         edt_folder.requestFocus();
         // Keeps the soft keyboard up while the dialog shows, so the name field is ready for
@@ -897,11 +897,11 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                 });
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                AppCompatTextView txt_select = (AppCompatTextView) dialog.findViewById(R.id.txt_select);
-                AppCompatTextView txt_cancel = (AppCompatTextView) dialog.findViewById(R.id.txt_cancel);
-                AppCompatTextView txt_default = (AppCompatTextView) dialog.findViewById(R.id.txt_default);
-                RecyclerView rv_select = (RecyclerView) dialog.findViewById(R.id.rv_select);
-                AppCompatImageView btn_back = (AppCompatImageView) dialog.findViewById(R.id.btn_back);
+                AppCompatTextView txt_select = dialog.findViewById(R.id.txt_select);
+                AppCompatTextView txt_cancel = dialog.findViewById(R.id.txt_cancel);
+                AppCompatTextView txt_default = dialog.findViewById(R.id.txt_default);
+                RecyclerView rv_select = dialog.findViewById(R.id.rv_select);
+                AppCompatImageView btn_back = dialog.findViewById(R.id.btn_back);
 
                 // filePathList is the picker's own navigation stack. It starts at the storage
                 // root, and its last entry is the folder currently listed.
@@ -1050,9 +1050,9 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
         dialog.setContentView(R.layout.dialog_zip_file);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        AppCompatEditText edt_folder = (AppCompatEditText) dialog.findViewById(R.id.edt_folder);
-        AppCompatTextView img_back = (AppCompatTextView) dialog.findViewById(R.id.btn_cancel);
-        AppCompatTextView btn_folder = (AppCompatTextView) dialog.findViewById(R.id.btn_ok);
+        AppCompatEditText edt_folder = dialog.findViewById(R.id.edt_folder);
+        AppCompatTextView img_back = dialog.findViewById(R.id.btn_cancel);
+        AppCompatTextView btn_folder = dialog.findViewById(R.id.btn_ok);
         edt_folder.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         btn_folder.setOnClickListener(new View.OnClickListener() {

@@ -162,11 +162,11 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = inflater.inflate(R.layout.popup_home_screen, null);
-        TextView txtMenu = (TextView) convertView.findViewById(R.id.sort_by);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-        TextView tvBigSmall = (TextView) convertView.findViewById(R.id.menu_big_to_small);
-        TextView tvSmallBig = (TextView) convertView.findViewById(R.id.menu_small_to_big);
-        TextView tvDateTime = (TextView) convertView.findViewById(R.id.tv_modification);
+        TextView txtMenu = convertView.findViewById(R.id.sort_by);
+        TextView tvName = convertView.findViewById(R.id.tv_name);
+        TextView tvBigSmall = convertView.findViewById(R.id.menu_big_to_small);
+        TextView tvSmallBig = convertView.findViewById(R.id.menu_small_to_big);
+        TextView tvDateTime = convertView.findViewById(R.id.tv_modification);
 
         txtMenu.setText(getResources().getString(R.string.sort_by));
         tvName.setText(getResources().getString(R.string.txt_menu_name));
@@ -656,9 +656,9 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         zipDialog.setCanceledOnTouchOutside(true);
         zipDialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
-        edt_folder = (AppCompatEditText) zipDialog.findViewById(R.id.edt_folder);
-        AppCompatTextView txtCancel = (AppCompatTextView) zipDialog.findViewById(R.id.btn_cancel);
-        AppCompatTextView txtOk = (AppCompatTextView) zipDialog.findViewById(R.id.btn_ok);
+        edt_folder = zipDialog.findViewById(R.id.edt_folder);
+        AppCompatTextView txtCancel = zipDialog.findViewById(R.id.btn_cancel);
+        AppCompatTextView txtOk = zipDialog.findViewById(R.id.btn_ok);
 
         // Requesting focus, setting the always-visible soft-input mode and forcing the toggle
         // bring the keyboard up as soon as the dialog opens.
@@ -1216,10 +1216,10 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
         final AppCompatEditText edt_folder;
         final ImageView llSelectDir;
 
-        tvOk = (AppCompatTextView) dialog.findViewById(R.id.btn_ok);
-        tvCancel = (AppCompatTextView) dialog.findViewById(R.id.btn_cancel);
-        edt_folder = (AppCompatEditText) dialog.findViewById(R.id.edt_folder);
-        llSelectDir = (ImageView) dialog.findViewById(R.id.ll_select_dir);
+        tvOk = dialog.findViewById(R.id.btn_ok);
+        tvCancel = dialog.findViewById(R.id.btn_cancel);
+        edt_folder = dialog.findViewById(R.id.edt_folder);
+        llSelectDir = dialog.findViewById(R.id.ll_select_dir);
         edt_folder.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
@@ -1274,11 +1274,11 @@ public class StorageActivity extends AppCompatActivity implements OnCheckedChang
                 final RecyclerView rvSelect;
                 final AppCompatImageView btnBack;
 
-                txtSelect = (AppCompatTextView) dialog.findViewById(R.id.txt_select);
-                txtCancel = (AppCompatTextView) dialog.findViewById(R.id.txt_cancel);
-                txtDefault = (AppCompatTextView) dialog.findViewById(R.id.txt_default);
-                rvSelect = (RecyclerView) dialog.findViewById(R.id.rv_select);
-                btnBack = (AppCompatImageView) dialog.findViewById(R.id.btn_back);
+                txtSelect = dialog.findViewById(R.id.txt_select);
+                txtCancel = dialog.findViewById(R.id.txt_cancel);
+                txtDefault = dialog.findViewById(R.id.txt_default);
+                rvSelect = dialog.findViewById(R.id.rv_select);
+                btnBack = dialog.findViewById(R.id.btn_back);
 
                 // The shared picker list is cleared and refilled from the root each time the
                 // picker opens.

@@ -239,10 +239,10 @@ public class PPTFragment extends Fragment {
         dialog.setContentView(R.layout.dialog_zip_file);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        final AppCompatEditText edt_folder = (AppCompatEditText) dialog.findViewById(R.id.edt_folder);
+        final AppCompatEditText edt_folder = dialog.findViewById(R.id.edt_folder);
 
-        final AppCompatTextView cancel = (AppCompatTextView) dialog.findViewById(R.id.btn_cancel);
-        final AppCompatTextView ok = (AppCompatTextView) dialog.findViewById(R.id.btn_ok);
+        final AppCompatTextView cancel = dialog.findViewById(R.id.btn_cancel);
+        final AppCompatTextView ok = dialog.findViewById(R.id.btn_ok);
 
 
         edt_folder.requestFocus();

@@ -233,10 +233,10 @@ public class PdfFragment extends Fragment {
         dialog.setContentView(R.layout.dialog_zip_file);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final AppCompatEditText edt_folder = (AppCompatEditText) dialog.findViewById(R.id.edt_folder);
-        final AppCompatTextView btn_cancel = (AppCompatTextView) dialog.findViewById(R.id.btn_cancel);
+        final AppCompatEditText edt_folder = dialog.findViewById(R.id.edt_folder);
+        final AppCompatTextView btn_cancel = dialog.findViewById(R.id.btn_cancel);
 
-        AppCompatTextView btn_ok = (AppCompatTextView) dialog.findViewById(R.id.btn_ok);
+        AppCompatTextView btn_ok = dialog.findViewById(R.id.btn_ok);
         edt_folder.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         btn_ok.setOnClickListener(new View.OnClickListener() {

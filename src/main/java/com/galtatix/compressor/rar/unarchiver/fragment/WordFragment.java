@@ -557,9 +557,9 @@ public class WordFragment extends Fragment {
         dialog_zip.setContentView(R.layout.dialog_zip_file);
         dialog_zip.setCanceledOnTouchOutside(true);
         dialog_zip.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        AppCompatEditText edt_folder = (AppCompatEditText) dialog_zip.findViewById(R.id.edt_folder);
-        AppCompatTextView btn_cancel = (AppCompatTextView) dialog_zip.findViewById(R.id.btn_cancel);
-        AppCompatTextView btn_ok = (AppCompatTextView) dialog_zip.findViewById(R.id.btn_ok);
+        AppCompatEditText edt_folder = dialog_zip.findViewById(R.id.edt_folder);
+        AppCompatTextView btn_cancel = dialog_zip.findViewById(R.id.btn_cancel);
+        AppCompatTextView btn_ok = dialog_zip.findViewById(R.id.btn_ok);
 
         edt_folder.requestFocus();
         dialog_zip.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
