@@ -1043,9 +1043,9 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
             // A missing key gives "", and Gson returns null for an empty string. That case, and
             // any parse error, ends in a fresh empty list below.
             json = prefs.getString("zip_unzip", "");
-            Type stringStringMap = new TypeToken<List<String>>() {
+            Type listType = new TypeToken<List<String>>() {
             }.getType();
-            tempZipList = gson.fromJson(json, stringStringMap);
+            tempZipList = gson.fromJson(json, listType);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TAG974", "extractFile: " + e);
@@ -1058,9 +1058,9 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
 
         try {
             json = prefs.getString("zip_unrar", "");
-            Type stringStringMap = new TypeToken<List<String>>() {
+            Type listType = new TypeToken<List<String>>() {
             }.getType();
-            tempRarList = gson.fromJson(json, stringStringMap);
+            tempRarList = gson.fromJson(json, listType);
         } catch (Exception e) {
             Log.e("TAG988", "extractFile: " + e);
             e.printStackTrace();
@@ -1076,17 +1076,16 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
                 String mimeType = homeList.get(i).getMineType();
                 Log.e("HomeActivity", "extractFile: " + mimeType);
 
-                String FInameNM = homeList.get(i).getFileName();
-                if (FInameNM != null && !TextUtils.isEmpty(FInameNM)) {
+                String fileName = homeList.get(i).getFileName();
+                if (fileName != null && !TextUtils.isEmpty(fileName)) {
                     File source = new File(homeList.get(i).getFilePath());
-                    String fi_Extention = FInameNM;
                     // The folder name is the text before the first dot, so "backup.2021.zip" is
                     // extracted into "backup", and a name that starts with a dot gives an empty
                     // folder name.
-                    String[] nameArr = fi_Extention.split("\\.");
-                    String fi_Name = nameArr[0];
+                    String[] nameArr = fileName.split("\\.");
+                    String folderName = nameArr[0];
 
-                    File file_zipFile = createUnZipFile(fi_Name, select_path);
+                    File file_zipFile = createUnZipFile(folderName, select_path);
 
                     if (mimeType != null && mimeType.equalsIgnoreCase("application/zip") && homeList.get(i).getFilePath() != null) {
 
@@ -1108,7 +1107,7 @@ public class HomeActivity extends AppCompatActivity implements OnSelectedHome, O
                             if (P7ZipApi.executeCommand(String.format("7z x '%s' '-o%s' -aoa", homeList.get(i).getFilePath(), file_zipFile.getPath())) == 0) {
                                 tempRarList.add(0, file_zipFile.getPath());
                             } else {
-                                extractError = FInameNM + " could not be extracted";
+                                extractError = fileName + " could not be extracted";
                             }
                     }
                 }

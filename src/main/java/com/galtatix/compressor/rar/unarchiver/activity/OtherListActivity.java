@@ -1585,16 +1585,16 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                             // .zipExtract folder inside the app folder is removed, first through
                             // its FileProvider URI and then from disk, so nothing from a previous
                             // archive remains there.
-                            String path12 = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
-                            File dir12 = new File(path12);
-                            if (dir12.exists()) {
-                                String path13 = dir12.getPath() + "/" + ".zipExtract";
-                                File dir13 = new File(path13);
-                                if (dir13.exists()) {
-                                    Uri uri = FileProvider.getUriForFile(OtherListActivity.this, getPackageName() + ".provider", dir13);
+                            String appPath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
+                            File appDir = new File(appPath);
+                            if (appDir.exists()) {
+                                String extractPath = appDir.getPath() + "/" + ".zipExtract";
+                                File extractDir = new File(extractPath);
+                                if (extractDir.exists()) {
+                                    Uri uri = FileProvider.getUriForFile(OtherListActivity.this, getPackageName() + ".provider", extractDir);
                                     getContentResolver().delete(uri, null, null);
                                     try {
-                                        FileUtils.deleteDirectory(dir13);
+                                        FileUtils.deleteDirectory(extractDir);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }

@@ -449,10 +449,10 @@ public class ZipActivity extends AppCompatActivity implements View.OnClickListen
         for (int i = 0; i < homeList.size(); i++) {
             if (homeList.get(i).isSelected()) {
                 String mineType = homeList.get(i).getMineType();
-                String fileNAme = homeList.get(i).getFileName();
+                String archiveName = homeList.get(i).getFileName();
                 File file = new File(homeList.get(i).getFilePath());
                 // The folder name is the text before the first dot, so "a.b.zip" becomes "a".
-                String[] fileName = fileNAme.split("\\.");
+                String[] fileName = archiveName.split("\\.");
                 String name = fileName[0];
                 Log.e("ZipActivity", "filepath: " + path);
                 // A folder is created for every selected item, whatever its type. Zip and rar

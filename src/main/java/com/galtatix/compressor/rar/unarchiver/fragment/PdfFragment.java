@@ -381,12 +381,12 @@ public class PdfFragment extends Fragment {
             public int compare(DocumentModel lhs, DocumentModel rhs) {
 
 
-                File fileZ1 = new File(lhs.getPath());
-                File fileZ2 = new File(rhs.getPath());
+                File file1 = new File(lhs.getPath());
+                File file2 = new File(rhs.getPath());
 
                 // Ascending by byte length as reported by File.length(). A missing file reports 0,
                 // so it sorts first.
-                return Long.valueOf(fileZ1.length()).compareTo(fileZ2.length());
+                return Long.valueOf(file1.length()).compareTo(file2.length());
             }
         });
     }
@@ -397,12 +397,12 @@ public class PdfFragment extends Fragment {
             @Override
             public int compare(DocumentModel lhs, DocumentModel rhs) {
 
-                File fileZ1 = new File(lhs.getPath());
-                File fileZ2 = new File(rhs.getPath());
+                File file1 = new File(lhs.getPath());
+                File file2 = new File(rhs.getPath());
 
                 // The operands are swapped compared with sortSizeAscending, so the largest file
                 // comes first.
-                return Long.valueOf(fileZ2.length()).compareTo(fileZ1.length());
+                return Long.valueOf(file2.length()).compareTo(file1.length());
 
 
             }

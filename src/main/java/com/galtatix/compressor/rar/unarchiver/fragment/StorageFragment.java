@@ -106,13 +106,11 @@ public class StorageFragment extends Fragment implements View.OnClickListener {
         long blockSize = stat.getBlockSize();
         long totalBlocks = stat.getBlockCount();
         long availableBlocks = stat.getAvailableBlocks();
-        long ff = (blockSize * availableBlocks);
-        long ff1 = (blockSize * totalBlocks);
-        long sss = (ff * 100) / ff1;
-        Log.d("here is", sss + "");
-        long convertsss = sss;
-        int a = 100 - (int) convertsss;
-        return a;
+        long availableBytes = (blockSize * availableBlocks);
+        long totalBytes = (blockSize * totalBlocks);
+        long freePercent = (availableBytes * 100) / totalBytes;
+        Log.d("here is", freePercent + "");
+        return 100 - (int) freePercent;
     }
 
     private int getAvailableExternalStoragePercentage()
@@ -124,14 +122,12 @@ public class StorageFragment extends Fragment implements View.OnClickListener {
             long blockSize = stat.getBlockSize();
             long totalBlocks = stat.getBlockCount();
             long availableBlocks = stat.getAvailableBlocks();
-            long ff = (blockSize * availableBlocks);
-            long ff1 = (blockSize * totalBlocks);
+            long availableBytes = (blockSize * availableBlocks);
+            long totalBytes = (blockSize * totalBlocks);
 
-            long sss = (ff * 100) / ff1;
-            Log.d("here is", sss + "");
-            long convertsss = sss;
-            int a = 100 - (int) convertsss;
-            return a;
+            long freePercent = (availableBytes * 100) / totalBytes;
+            Log.d("here is", freePercent + "");
+            return 100 - (int) freePercent;
         }
         else
             return 0;
