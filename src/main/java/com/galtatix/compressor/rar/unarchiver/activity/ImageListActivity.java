@@ -1467,19 +1467,6 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
         }
     }
 
-    private String uniqueEntryName(String name, Set<String> usedNames) {
-        String candidate = name;
-        int dot = name.lastIndexOf('.');
-        String base = dot > 0 ? name.substring(0, dot) : name;
-        String ext = dot > 0 ? name.substring(dot) : "";
-        int count = 1;
-        while (!usedNames.add(candidate)) {
-            candidate = base + "(" + count + ")" + ext;
-            count++;
-        }
-        return candidate;
-    }
-
     /**
      * Three phases: onPreExecute, on the UI thread, shows progress and collects the selected image
      * paths into fileList; doInBackground writes the archive; onPostExecute has the media scanner
@@ -1539,7 +1526,7 @@ public class ImageListActivity extends AppCompatActivity implements OnSelectedIm
                         // Entries use the bare file name, with a numbered suffix when that name is
                         // already taken, so all selected images sit flat at the archive root
                         // whatever folder they came from.
-                        String entryName = uniqueEntryName("" + file.getName(), usedNames);
+                        String entryName = Utils.uniqueEntryName("" + file.getName(), usedNames);
                         zipArchiveOutputStream.putArchiveEntry(new ZipArchiveEntry(file, entryName));
 
                         if (file.isFile()) {

@@ -2640,11 +2640,7 @@ public class OtherListActivity extends AppCompatActivity implements OnCheckedCha
                         } else {
                             entryName = "" + file.getName();
                         }
-                        final String baseName = entryName;
-                        final int dot = baseName.lastIndexOf('.');
-                        for (int n = 1; !usedNames.add(entryName); n++) {
-                            entryName = dot > 0 ? baseName.substring(0, dot) + "(" + n + ")" + baseName.substring(dot) : baseName + "(" + n + ")";
-                        }
+                        entryName = Utils.uniqueEntryName(entryName, usedNames);
                         // ZipArchiveEntry(file, name) takes its time from the file and adds a
                         // trailing slash to the name when the file is a directory.
                         zipArchiveOutputStream.putArchiveEntry(new ZipArchiveEntry(file, entryName));

@@ -151,4 +151,21 @@ public class Utils {
         }
         return dirs.toArray(new String[0]);
     }
+
+    /**
+     * The name itself while no entry has it yet, else the first free "name(n)" with the extension
+     * kept after it, e.g. a(1).jpg; the name returned is added to usedNames.
+     */
+    public static String uniqueEntryName(String name, Set<String> usedNames) {
+        String candidate = name;
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String ext = dot > 0 ? name.substring(dot) : "";
+        int count = 1;
+        while (!usedNames.add(candidate)) {
+            candidate = base + "(" + count + ")" + ext;
+            count++;
+        }
+        return candidate;
+    }
 }
