@@ -884,9 +884,7 @@ public class DocumentFragment extends Fragment {
             String mimeType = "application/zip";
             // The name is cut at the first dot, as in compressFile. The unique name below is
             // computed from zipName instead, and the zip uses it.
-            String fileName = from.getName().split("\\.")[0];
-
-            fileName = createZipFile(zipName, mimeType);
+            String fileName = createZipFile(zipName, mimeType);
             archive = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.app_name)
                     + File.separator + fileName + ".zip");
 

@@ -881,7 +881,6 @@ public class PdfFragment extends Fragment {
             // copy step.
             selectFileList.clear();
             getSelectCompressFilesList(selectPath);
-            String zipname = from.getName().split("\\.")[0];
             String uniqueName = createZipFile(zipName, "application/zip");
             WZip wZip = new WZip();
             // If nothing was copied, no archive is written, but onPostExecute still runs and

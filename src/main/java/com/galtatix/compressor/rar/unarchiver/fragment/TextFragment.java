@@ -783,9 +783,8 @@ public class TextFragment extends Fragment {
         protected Void doInBackground(String... strings) {
             selectFileList.clear();
             getSelectCompressFilesList(selectPath);
-            String zipFileName = from.getName().split("\\.")[0];
             String minetype = "application/zip";
-            zipFileName = createZipFile(zipName, minetype);
+            String zipFileName = createZipFile(zipName, minetype);
             archive = new File(selectPath + File.separator + zipFileName + ".zip");
 
             WZip wZip = new WZip();

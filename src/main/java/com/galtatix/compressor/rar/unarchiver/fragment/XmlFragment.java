@@ -799,8 +799,7 @@ public class XmlFragment extends Fragment {
             selectFileList.clear();
             getSelectCompressFilesList(selectPath);
             String mineType = "application/zip";
-            String fileName = from.getName().split("\\.")[0];
-            fileName = createZipFile(zipName, mineType);
+            String fileName = createZipFile(zipName, mineType);
             archive = new File(selectPath + File.separator + fileName + ".zip");
 
             WZip zip = new WZip();
