@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Pages through the image list from the intent, starting at "position", and shows a details sheet
- * for the image opened first.
+ * for the image on screen.
  */
 public class DisplayImageActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -62,8 +62,8 @@ public class DisplayImageActivity extends AppCompatActivity implements View.OnCl
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setCurrentItem(pos);
 
-        // Taken once from the starting position, so the title, preview and details sheet keep
-        // describing the first image even after the pager is swiped.
+        // Taken once from the starting position, so the title and preview keep describing the
+        // first image after the pager is swiped; the details sheet takes the page on screen.
         file = new File(imageList.get(pos).getPath());
 
         binding.txtHeaderTitle.setText(imageList.get(pos).getName());
@@ -77,6 +77,7 @@ public class DisplayImageActivity extends AppCompatActivity implements View.OnCl
         if (view.getId() == R.id.iv_back) {
             finish();
         } else if (view.getId() == R.id.iv_more) {
+            file = new File(imageList.get(binding.viewPager.getCurrentItem()).getPath());
             BottomSheetFragment bottomSheetFragment = new BottomSheetFragment(file);
             bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
         }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -305,6 +306,13 @@ public class StorageTest {
         assertTrue(sheet.<TextView>findViewById(R.id.txt_image_resolution).getText().toString().contains(" x "));
         assertFalse(sheet.<TextView>findViewById(R.id.txt_date).getText().toString().isEmpty());
         assertFalse(sheet.<TextView>findViewById(R.id.txt_time).getText().toString().isEmpty());
+
+        // Swiped on to the other image, the sheet describes that one.
+        pager.setCurrentItem(1);
+        viewer.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> sheets = viewer.getSupportFragmentManager().getFragments();
+        assertEquals("a.png", sheets.get(sheets.size() - 1).requireView().<TextView>findViewById(R.id.txt_image_name).getText().toString());
 
         viewer.findViewById(R.id.iv_back).performClick();
         assertTrue(viewer.isFinishing());
