@@ -109,6 +109,12 @@ public class DocumentFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
     public void DocumentFragmentInt(OnSelectedHome onSelectedHome) {
         this.selectedHome = onSelectedHome;
     }

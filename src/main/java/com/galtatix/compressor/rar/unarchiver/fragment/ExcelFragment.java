@@ -98,6 +98,12 @@ public class ExcelFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
     public void ExcelFragmentInt(OnSelectedHome selectedHome) {
         this.selectedHome = selectedHome;
     }

@@ -923,6 +923,12 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
     private void extractFile(String path) {
         // The target folder is listed into selectFileList before the loop, although extraction
         // naming checks the file system directly.

@@ -95,6 +95,12 @@ public class OtherFragment extends Fragment {
             loadingDialog.dismiss();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
     public void OtherFragmentInt(OnSelectedHome selectedHome) {
         this.selectedHome = selectedHome;
     }

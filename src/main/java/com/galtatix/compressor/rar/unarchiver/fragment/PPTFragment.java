@@ -93,6 +93,12 @@ public class PPTFragment extends Fragment {
             loadingDialog.dismiss();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
     public void PPTFragmentInt(OnSelectedHome selectedHome){
         this.selectedHome = selectedHome;
     }

@@ -108,6 +108,12 @@ public class PdfFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
     public void PdfFragmentInt(OnSelectedHome selectedHome) {
         this.selectedHome = selectedHome;
     }

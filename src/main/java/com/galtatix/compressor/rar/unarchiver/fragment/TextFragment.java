@@ -103,6 +103,12 @@ public class TextFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
 
     public void TextFragmentInt(OnSelectedHome selectedHome){
         this.selectedHome = selectedHome;

@@ -96,6 +96,12 @@ public class WordFragment extends Fragment {
         if (loadingDialog != null) if (loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
     public void WordFragmentInt(OnSelectedHome selectedHome){
         this.selectedHome = selectedHome;
 

@@ -100,6 +100,12 @@ public class XmlFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unSubscribe(this);
+    }
+
     public void XmlFragmentInt(OnSelectedHome selectedHome) {
         this.selectedHome = selectedHome;
     }

@@ -13,7 +13,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * App-wide event bus on RxJava 1. Events posted here reach the current subscribers of their type
  * on the posting thread; nothing is replayed to later subscribers. Subscriptions are kept per
- * owner (a fragment or activity).
+ * owner (a fragment or activity) until the owner ends them with unSubscribe when it is destroyed.
  */
 public class RxBus {
 
@@ -45,5 +45,12 @@ public class RxBus {
             subscriptions.put(owner, composite);
         }
         composite.add(subscription);
+    }
+
+    public void unSubscribe(Object owner) {
+        CompositeSubscription composite = subscriptions.remove(owner);
+        if (composite != null) {
+            composite.unsubscribe();
+        }
     }
 }

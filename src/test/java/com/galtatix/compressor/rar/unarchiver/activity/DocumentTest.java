@@ -19,9 +19,11 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galtatix.compressor.rar.unarchiver.Data.XmlSelectEvent;
 import com.galtatix.compressor.rar.unarchiver.Fixtures;
 import com.galtatix.compressor.rar.unarchiver.Host;
 import com.galtatix.compressor.rar.unarchiver.R;
+import com.galtatix.compressor.rar.unarchiver.fragment.XmlFragment;
 import com.galtatix.compressor.rar.unarchiver.utils.RxBus;
 import com.galtatix.compressor.rar.unarchiver.utils.Utils;
 import com.google.android.material.tabs.TabLayout;
@@ -30,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -325,6 +329,19 @@ public class DocumentTest {
         assertEquals(Collections.singletonList("p.pptx"), names(ppt));
         assertEquals(View.GONE, shown(ppt, R.id.ll_empty));
         assertEquals(View.GONE, shown(ppt, R.id.load_animation));
+    }
+
+    @Test
+    public void aClosedScreensTabsNoLongerAnswerTheBus() throws Exception {
+        doc("data.xml", "m", 1);
+        HomeActivity home = FirstRunTest.startHome(context, false);
+        home.findViewById(R.id.lout_document).performClick();
+        ActivityController<DocumentActivity> docs = Robolectric.buildActivity(DocumentActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        docs.destroy();
+
+        RxBus.getInstance().post(new XmlSelectEvent(true));
+        assertFalse(XmlFragment.isShowSelect);
     }
 
     @Test
