@@ -159,6 +159,7 @@ public class DocumentFragment extends Fragment {
         binding.loadAnimation.setVisibility(View.VISIBLE);
 
         File folder = new File("" + Environment.getExternalStorageDirectory());
+        documentList.clear();
         getDocumentList(folder);
 
         // The list is filled synchronously on the main thread before the adapter is built. An

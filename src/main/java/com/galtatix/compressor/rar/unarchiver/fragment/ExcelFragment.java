@@ -149,6 +149,7 @@ public class ExcelFragment extends Fragment {
     private void initView() {
         binding.loadAnimation.setVisibility(View.VISIBLE);
         File dir = new File(Environment.getExternalStorageDirectory() + "");
+        documentList.clear();
         getDocumentList(dir);
         if (documentList != null && documentList.size() != 0) {
             if (binding.loadAnimation.getVisibility() == View.VISIBLE)

@@ -148,6 +148,7 @@ public class OtherFragment extends Fragment {
     private void initView() {
         binding.loadAnimation.setVisibility(View.VISIBLE);
         File files = new File(Environment.getExternalStorageDirectory() + "");
+        documentList.clear();
         getDocumentList(files);
 
         if (documentList != null && documentList.size() != 0) {

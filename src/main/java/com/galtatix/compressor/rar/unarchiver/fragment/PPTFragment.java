@@ -149,6 +149,7 @@ public class PPTFragment extends Fragment {
 
         binding.loadAnimation.setVisibility(View.VISIBLE);
         File file = new File(Environment.getExternalStorageDirectory()+"");
+        documentList.clear();
         getDocumentList(file);
 
         // An empty query result hides the RecyclerView, and no adapter is created in that case.

@@ -146,6 +146,7 @@ public class TextFragment extends Fragment {
     private void initView() {
         binding.loadAnimation.setVisibility(View.VISIBLE);
         File rootFile = new File(String.valueOf(Environment.getExternalStorageDirectory()));
+        documentList.clear();
         getDocumentList(rootFile);
         if (documentList != null && documentList.size() != 0) {
             if (binding.loadAnimation.getVisibility() == View.VISIBLE) {

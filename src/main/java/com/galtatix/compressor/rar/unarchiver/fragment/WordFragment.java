@@ -140,6 +140,7 @@ public class WordFragment extends Fragment {
     private void initView() {
         binding.loadAnimation.setVisibility(View.VISIBLE);
         File file = new File(Environment.getExternalStorageDirectory()+"");
+        documentList.clear();
         getDocumentList(file);
 
         // The list is filled in synchronously on the calling thread, so the loading animation is

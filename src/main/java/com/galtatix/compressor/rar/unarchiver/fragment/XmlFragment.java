@@ -143,6 +143,7 @@ public class XmlFragment extends Fragment {
     private void initView() {
         binding.loadAnimation.setVisibility(View.VISIBLE);
         File rootPath = new File(Environment.getExternalStorageDirectory() + "");
+        documentList.clear();
         getDocumentList(rootPath);
 
         if (documentList == null || documentList.size() == 0) {
