@@ -123,6 +123,33 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
         rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
         homeList = new ArrayList<>();
+        homeAdapter = new HomeAdapter(getActivity(), homeList, this);
+        homeAdapter.setOnItemClickListener(new HomeAdapter.ClickListener() {
+            @Override
+            public void onItemClick(int position, View v) {
+                // In selection mode a tap toggles the row; otherwise it opens the file.
+                InternalStorageFilesModel model = homeList.get(position);
+                if (model.isCheckboxVisible()) {
+                    model.setSelected(!model.isSelected());
+                    homeAdapter.notifyDataSetChanged();
+                    setSelectedFile();
+                } else {
+                    openFile(new File(model.getFilePath()), model);
+                }
+            }
+        });
+        homeAdapter.setOnLongClickListener(new HomeAdapter.LongClickListener() {
+            @Override
+            public void onItemLongClick(int position, View v) {
+                // A long press shows every row's checkbox and selects the row pressed.
+                for (int i = 0; i < homeList.size(); i++) {
+                    homeList.get(i).setCheckboxVisible(true);
+                }
+                homeList.get(position).setSelected(true);
+                homeAdapter.notifyDataSetChanged();
+                setSelectedFile();
+            }
+        });
         getFilesList(rootPath);
         // homeList was just created, so only the size check matters here.
         if (homeList == null || homeList.size() == 0) {
