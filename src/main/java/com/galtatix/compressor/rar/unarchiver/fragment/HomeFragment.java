@@ -321,6 +321,7 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        closeEvent();
                     }
                 });
         // The subscription is registered under this fragment with RxBus.
@@ -353,6 +354,7 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        selectEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
@@ -397,6 +399,7 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        sortEvent();
                     }
                 });
         RxBus.getInstance().addSubscription(this, subscription);
