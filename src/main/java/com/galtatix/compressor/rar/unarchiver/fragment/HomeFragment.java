@@ -966,6 +966,7 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
 
         getSelectFilesList(path);
 
+        String extractError = null;
         for (int i = 0; i < homeList.size(); i++) {
             if (homeList.get(i).isSelected()) {
                 // Only the text before the first dot is used as the folder name, so
@@ -978,9 +979,10 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
                     ZipFile zipFile = new ZipFile(homeList.get(i).getFilePath());
                     zipFile.extractAll(file.getPath());
                 } catch (ZipException e) {
-                    // A bad archive is logged and skipped, so later selected archives are still
+                    // A bad archive is reported and skipped, so later selected archives are still
                     // extracted and the selection is cleared.
                     e.printStackTrace();
+                    extractError = e.toString();
                 }
             }
         }
@@ -990,7 +992,11 @@ public class HomeFragment extends Fragment implements OnCheckedChange, View.OnCl
             loadingDialog.dismiss();
         }
 
-        Toast.makeText(getContext(), getResources().getString(R.string.zip_created_location_is) + path, Toast.LENGTH_LONG).show();
+        if (extractError != null) {
+            Toast.makeText(getContext(), extractError, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(getContext(), getResources().getString(R.string.zip_created_location_is) + path, Toast.LENGTH_LONG).show();
+        }
     }
 
     private void compressFile(String path) {
