@@ -92,8 +92,10 @@ public class MediaTest {
         assertEquals(context.getString(R.string.selected) + "1)", text(images, R.id.txt_select));
         images.findViewById(R.id.ll_check_all).performClick();
         assertEquals(context.getString(R.string.selected) + "3)", text(images, R.id.txt_select));
+        File kept = Fixtures.file(appFolder, "pics.zip", "old");
         compress(images, "pics");
-        assertEquals(Arrays.asList("a.jpg", "b.png", "c.jpg"), entries(new File(appFolder, "pics.zip")));
+        assertEquals("old", ArchiveTest.text(kept));
+        assertEquals(Arrays.asList("a.jpg", "b.png", "c.jpg"), entries(new File(appFolder, "pics(1).zip")));
     }
 
     @Test

@@ -216,8 +216,10 @@ public class StorageTest {
         row(storage, "b.jpg").performLongClick();
         row(storage, "Docs").performClick();
         assertEquals(context.getString(R.string.selected) + "2)", text(storage, R.id.txt_select));
+        File kept = Fixtures.file(appFolder, "pack.zip", "old");
         compress(storage, "pack");
-        assertEquals(Arrays.asList("Docs/", "Docs/a.txt", "b.jpg"), entries(new File(appFolder, "pack.zip")));
+        assertEquals("old", ArchiveTest.text(kept));
+        assertEquals(Arrays.asList("Docs/", "Docs/a.txt", "b.jpg"), entries(new File(appFolder, "pack(1).zip")));
     }
 
     @Test
