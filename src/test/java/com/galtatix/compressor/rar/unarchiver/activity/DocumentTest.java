@@ -377,6 +377,7 @@ public class DocumentTest {
     @Test
     public void upperCaseExtensionsAreListedAndAZipOfTheSameNameIsKept() throws Exception {
         doc("SLIDES.PPTX", "p", 1);
+        doc("DATA.XML", "m", 1);
         File old = Fixtures.file(root, context.getString(R.string.app_name) + "/notes.v2.zip", "old");
         DocumentActivity docs = open();
         assertEquals(Collections.singletonList("SLIDES.PPTX"), names(tab(docs, 4)));
@@ -384,6 +385,11 @@ public class DocumentTest {
 
         assertEquals("old", new String(java.nio.file.Files.readAllBytes(old.toPath())));
         assertEquals(Collections.singletonList("SLIDES.PPTX"), entries("notes.v2(1).zip"));
+
+        DocumentActivity again = open();
+        zipAs(again, compressDialog(again, 6), "notes.v2");
+        assertEquals(Collections.singletonList("SLIDES.PPTX"), entries("notes.v2(1).zip"));
+        assertEquals(Collections.singletonList("DATA.XML"), entries("notes.v2(2).zip"));
     }
 
     @Test
